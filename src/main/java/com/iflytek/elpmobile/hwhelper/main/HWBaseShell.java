@@ -1,0 +1,22 @@
+package com.iflytek.elpmobile.hwhelper.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.iflytek.elpmobile.framework.ui.impl.BaseShell;
+import com.iflytek.elpmobile.hwhelper.model.GlobalVariables;
+import com.iflytek.elpmobile.hwhelper.welcome.ShellWelcome;
+
+public class HWBaseShell extends BaseShell {
+
+  @Override
+  public void onCreateShell(Bundle arg0) {
+    if (GlobalVariables.getCurrentUser() == null && GlobalVariables.getCurrentUser()==null) {
+      Intent intent = new Intent();
+      intent.setClass(this, ShellWelcome.class);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      startActivity(intent);
+      System.exit(0);
+    }
+  }
+}
