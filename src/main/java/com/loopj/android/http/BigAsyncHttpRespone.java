@@ -35,6 +35,13 @@ public abstract class BigAsyncHttpRespone implements IAsyncHttpRespone {
 	}
 
 	/**
+	 * Asked by BinaryHttpResponseHandler before each chunk; true stops the transfer.
+	 */
+	public boolean onCancel() {
+		return false;
+	}
+
+	/**
 	 * Defaults to false, meaning HTML rather than JSON under the interface contract.
 	 */
 	@Override

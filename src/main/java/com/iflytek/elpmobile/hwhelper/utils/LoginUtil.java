@@ -133,6 +133,9 @@ public class LoginUtil {
 									mShowListenner.dissmissDialog();
 								}
 								Toast.makeText(mCxt, result, Toast.LENGTH_SHORT).show();
+								if(mEnter != null){
+									mEnter.enterLogin();
+								}
 							}
 						});
 	}
@@ -170,6 +173,9 @@ public class LoginUtil {
 									mShowListenner.dissmissDialog();
 								}
 								Toast.makeText(mCxt, result, Toast.LENGTH_SHORT).show();
+								if(mEnter != null){
+									mEnter.enterLogin();
+								}
 							}
 						});
 	}
