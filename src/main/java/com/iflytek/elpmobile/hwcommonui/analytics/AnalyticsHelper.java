@@ -2,6 +2,8 @@ package com.iflytek.elpmobile.hwcommonui.analytics;
 
 import android.content.Context;
 
+import com.iflytek.elpmobile.utils.io.FileUtils;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -56,13 +58,7 @@ public class AnalyticsHelper {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (writer != null) {
-				try {
-					writer.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtils.closeCloseable(writer);
 		}
 	}
 }
