@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.iflytek.elpmobile.hwhelper.Loop;
 import com.iflytek.elpmobile.utils.NetworkUtils;
+import com.iflytek.elpmobile.utils.asynhttp.IAsyncCallback;
 
 import hwserver.HomeworkServer;
 
@@ -63,6 +64,29 @@ public class EbagHttpHandlerTest {
 
         login("wrong");
         assertEquals("false", mAnswer[0]);
+    }
+
+    @Test
+    public void anHttpErrorGivesFailWithItsBody() {
+        HttpDataHelper helper = new HttpDataHelper();
+        final Object[] failure = new Object[2];
+        helper.setIAsyncCallback(new IAsyncCallback() {
+            @Override
+            public void onSuccess(String url) {
+                failure[0] = "success";
+            }
+
+            @Override
+            public void onFailure(String url, int code, String content) {
+                failure[0] = code;
+                failure[1] = content;
+            }
+        });
+        helper.request("http://127.0.0.1:8380/api?method=noSuchMethod", "{\"a\":\"1\"}");
+        Loop.until(() -> failure[0] != null);
+        assertEquals(500, failure[0]);
+        assertEquals("unknown method", failure[1]);
+        assertEquals("", helper.getData());
     }
 
     @Test
