@@ -153,7 +153,7 @@ public class ActorChangePw extends BaseViewWrapper {
 
 	// 匹配密码
 	public boolean isPw(String pw) {
-		Pattern p = Pattern.compile("^[0-9a-zA-Z@#%&_,/<>:;'~!-u002bu007cu0028u0029u002au003fu0024u005e\\\\]{6,16}$");
+		Pattern p = Pattern.compile("^[0-9a-zA-Z@#%&_,/<>:;'~!-\\u002b\\u007c\\u0028\\u0029\\u002a\\u003f\\u0024\\u005e\\\\]{6,16}$");
 		Matcher m = p.matcher(pw);
 		return m.matches();
 	}
