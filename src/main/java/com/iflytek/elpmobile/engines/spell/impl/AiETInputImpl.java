@@ -135,7 +135,7 @@ public class AiETInputImpl implements ISpellInput, PcmInputStream.IRecorderCallb
 	 */
 	private void setParam(int vad, int resp, int speech)
 	{
-		mVad = resp;
+		mVad = vad;
 		mRespTime = resp;
 		mSpeechTime = speech;
 		
@@ -157,7 +157,7 @@ public class AiETInputImpl implements ISpellInput, PcmInputStream.IRecorderCallb
 			mRecAiET.setParam(8, resp);
 			mRecAiET.setParam(6, 0);
 
-			mRecAiET.setParam(12, resp);
+			mRecAiET.setParam(12, vad);
 			mRecAiET.setParam(10, speech);
 			mRecAiET.setParam(1, 1);
 		}

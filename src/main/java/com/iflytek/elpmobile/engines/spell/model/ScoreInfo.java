@@ -5,7 +5,7 @@ package com.iflytek.elpmobile.engines.spell.model;
  * set.
  */
 public class ScoreInfo {
-	private static final int S_COUNT = 4;
+	private static final int S_COUNT = 7;
 	
 	private int nSentIndex = -1;
 	private int nOralScore = 0;
@@ -82,8 +82,7 @@ public class ScoreInfo {
 		ScoreInfo scoreInfo = null;
 		
 		String[] scores = score.split("/");
-		// Seven fields are read unconditionally, so a string with four to six fields throws
-		// ArrayIndexOutOfBoundsException.
+		// Seven fields are read, and an eighth, when present, is the integrality score.
 		if (scores != null && scores.length >= S_COUNT) {
 			int nIndex = 0;
 			scoreInfo = new ScoreInfo();
@@ -94,8 +93,7 @@ public class ScoreInfo {
 			scoreInfo.nRhythmDtwScore = Integer.parseInt(scores[nIndex++]);
 			scoreInfo.nPitchDtwScore = Integer.parseInt(scores[nIndex++]);
 			scoreInfo.nRateDtwScore = Integer.parseInt(scores[nIndex++]);
-			// The integrality score is only read when there are exactly five fields.
-			if (scores.length == 5) {
+			if (scores.length > S_COUNT) {
 				scoreInfo.nIntegralityScore = Integer.parseInt(scores[nIndex++]);
 			}
 		}
