@@ -1,5 +1,6 @@
 package com.iflytek.elpmobile.utils.audio;
 
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.MediaPlayer;
@@ -122,7 +123,7 @@ public class AudioPlayer implements IMediaPlayerHelper {
                     continue;
                 }
                 try {
-                    mAudioTrack.write(mData, mDataOffset, mPrimePlaySize);
+                    mAudioTrack.write(mData, mDataOffset, Math.min(mPrimePlaySize, mDataSize - mDataOffset));
                     // The offset advances by a full chunk even if the last chunk was shorter. That
                     // makes the end check use >=.
                     mDataOffset += mPrimePlaySize;
@@ -143,9 +144,14 @@ public class AudioPlayer implements IMediaPlayerHelper {
         }
     }
 
+    /** Milliseconds of data handed to the track so far. */
     @Override
     public int getCurrentPosition() {
-        return mAudioTrack == null ? 0 : mAudioTrack.getPositionNotificationPeriod();
+        return mAudioTrack == null ? 0 : (int) (Math.min(mDataOffset, mDataSize) / getFrameBytes() * 1000L / mAudioTrack.getSampleRate());
+    }
+
+    private int getFrameBytes() {
+        return mAudioTrack.getChannelCount() * (mAudioTrack.getAudioFormat() == AudioFormat.ENCODING_PCM_8BIT ? 1 : 2);
     }
 
     @Override
@@ -163,10 +169,10 @@ public class AudioPlayer implements IMediaPlayerHelper {
     @Override
     public void seekTo(int msec) {
         if (null != mAudioTrack) {
-            // The track is paused but mPausePlay is left unchanged, so the play loop keeps
-            // writing.
+            // Pauses like pause(); ContinueToPlay goes on from the frame at msec.
             mAudioTrack.pause();
-            mAudioTrack.setPositionNotificationPeriod(msec);
+            mPausePlay = true;
+            mDataOffset = (int) ((long) msec * mAudioTrack.getSampleRate() / 1000) * getFrameBytes();
         }
     }
 
@@ -183,7 +189,10 @@ public class AudioPlayer implements IMediaPlayerHelper {
 
     @Override
     public void ContinueToPlay() {
-
+        if (!mThreadExitFlag && null != mAudioTrack) {
+            mAudioTrack.play();
+            mPausePlay = false;
+        }
     }
 
     @Override
