@@ -426,9 +426,11 @@ public class ContactHelper {
 
     /**
      * Recreating the maps, rather than clearing them, leaves any map reference handed out earlier
-     * unchanged. mSimContactCache and mContactInfos are not touched here.
+     * unchanged. mContactInfos is not touched here.
      */
     private void clearAllCache() {
+        mSimContactCache.clear();
+
         if (mSimContactAddress.size() > 0) {
             mSimContactAddress = null;
             mSimContactAddress = new HashMap<String, String>();
