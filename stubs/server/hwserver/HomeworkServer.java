@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,6 +36,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -62,6 +65,7 @@ public final class HomeworkServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         HomeworkServer server = new HomeworkServer(http, data);
         http.createContext("/api", server::handle);
+        http.createContext("/files/", HomeworkServer::file);
         http.start();
         return server;
     }
@@ -74,6 +78,58 @@ public final class HomeworkServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8380;
         start(port);
         System.out.println("homework server at http://127.0.0.1:" + port + "/api?method=NAME");
+    }
+
+    /** Folder served under /files/ (the download of DownloadRequest); a test may point it elsewhere. */
+    public static String sFilesDir = "stubs/server/hwserver";
+
+    /**
+     * GET /files/NAME[?pause=MS]: the file NAME of sFilesDir, the whole (200) or from the first
+     * byte of a "Range: bytes=FROM-[TO]" header (206, or 416 past the end); with pause, the body
+     * goes out in 1 KB pieces MS milliseconds apart, as over a slow link.
+     */
+    private static void file(HttpExchange ex) throws IOException {
+        Path dir = Paths.get(sFilesDir).toAbsolutePath().normalize();
+        Path path = dir.resolve(ex.getRequestURI().getPath().substring("/files/".length())).normalize();
+        if (!path.startsWith(dir) || !Files.isRegularFile(path)) {
+            send(ex, 404, "text/plain", "no such file");
+            return;
+        }
+        byte[] data = Files.readAllBytes(path);
+        Map<String, String> p = new HashMap<>();
+        readForm(ex.getRequestURI().getRawQuery(), p);
+        int pause = Integer.parseInt(p.getOrDefault("pause", "0"));
+        int from = 0;
+        int to = data.length - 1;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range.trim());
+        boolean partial = m.matches();
+        if (partial) {
+            from = Integer.parseInt(m.group(1));
+            if (!m.group(2).isEmpty()) {
+                to = Math.min(to, Integer.parseInt(m.group(2)));
+            }
+            if (from > to) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + data.length);
+                send(ex, 416, "text/plain", "range not satisfiable");
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.sendResponseHeaders(partial ? 206 : 200, to - from + 1);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = from; i <= to; i += 1024) {
+                out.write(data, i, Math.min(1024, to + 1 - i));
+                out.flush();
+                if (pause > 0) {
+                    Thread.sleep(pause);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {
