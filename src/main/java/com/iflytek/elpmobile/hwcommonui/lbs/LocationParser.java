@@ -19,6 +19,11 @@ import org.json.JSONObject;
 public class LocationParser {
 	String mkey = "YOUR_BAIDU_API_KEY";
 
+	/**
+	 * 逆地理编码服务的地址（本机上的替代服务）
+	 */
+	public static String sGeocoderUrl = "http://127.0.0.1:8381/geocoder";
+
 	public LocationParser(String key) {
 		mkey = key;
 	}
@@ -35,7 +40,7 @@ public class LocationParser {
 	private String getJsonLocation(String latValue, String longValue) {
 		// 这里参数用的 经纬度 参数： 为小数，经纬度之间以“,”分隔
 		// 可选输入参数：output 输出格式为json或者xml；
-		String url = "http://api.map.baidu.com/geocoder?location=" + latValue + "," + longValue + "&output=json&key="
+		String url = sGeocoderUrl + "?location=" + latValue + "," + longValue + "&output=json&key="
 				+ mkey;
 		HttpClient client = new DefaultHttpClient();
 		String returnStr = "";
