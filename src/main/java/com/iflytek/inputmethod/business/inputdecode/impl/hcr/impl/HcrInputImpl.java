@@ -410,6 +410,9 @@ public class HcrInputImpl implements HcrInput {
                                 strokeBound[1] = 0;
                                 strokeBound[0] = 0;
                             }
+                            if (mWorkListener != null) {
+                                mWorkListener.onFade(strokeBound);
+                            }
                         }
                     } else if (result == -1) {//如果是笔画结束
                         hasResult(null, true);

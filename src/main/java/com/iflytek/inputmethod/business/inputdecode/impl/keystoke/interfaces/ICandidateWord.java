@@ -1,0 +1,10 @@
+package com.iflytek.inputmethod.business.inputdecode.impl.keystoke.interfaces;
+
+/**
+ * 候选词.
+ */
+public interface ICandidateWord {
+    String getWord();
+
+    int getInfo();
+}
