@@ -367,4 +367,23 @@ public interface KeystokeInput {
      */
     CustomPhrases getCustomPhrase(int index);
 
+    /**
+     * 设置模糊音规则
+     * 
+     * @param rules
+     *            模糊音规则
+     */
+    void setFuzzyRules(int rules);
+
+    /**
+     * 读取分类词库信息(不加载)
+     * 
+     * @param dictPath
+     *            词库路径
+     * @param assets
+     *            是否位于assets
+     * @return ClassDictInfo
+     */
+    ClassDictInfo getClassDictInfo(String dictPath, boolean assets);
+
 }
