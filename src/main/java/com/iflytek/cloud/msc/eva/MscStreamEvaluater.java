@@ -48,11 +48,11 @@ public class MscStreamEvaluater extends MscEvaluater {
 		
 		//setParamsText
 		if(TextUtils.isEmpty(mTextParams)){
-			// Answer text and optional text params are encoded as gb2312 before being handed to
-			// the session.
-			mEvaSession.putText(mAnswerText.getBytes("gb2312"),null);
+			// Answer text and optional text params are encoded in the session's text encoding
+			// (tte) before being handed to the session.
+			mEvaSession.putText(mAnswerText.getBytes(getTextEncoding()),null);
 		}else {
-			mEvaSession.putText(mAnswerText.getBytes("gb2312"),mTextParams.getBytes("gb2312"));
+			mEvaSession.putText(mAnswerText.getBytes(getTextEncoding()),mTextParams.getBytes(getTextEncoding()));
 		}
 		
 		// A stop that arrived during session setup moves straight to stoprecord instead of

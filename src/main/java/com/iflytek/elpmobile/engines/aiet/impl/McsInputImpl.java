@@ -37,7 +37,7 @@ import org.w3c.dom.Element;
 public class McsInputImpl implements IAiETInput
 {
 
-	public static final String SURL = "http://gz.voicecloud.cn:80/index.htm";
+	public static final String SURL = System.getProperty("mcs.surl", "http://127.0.0.1:80/index.htm");
 	public static final int SHOW_TIP_ID = 1;
 	public static final int CHECK_RESULT_ID = 2;
 	public static ByteArrayOutputStream baos = null;
@@ -284,7 +284,7 @@ public class McsInputImpl implements IAiETInput
 		if (SpeechUser.getUser().getLoginState() != SpeechUser.Login_State.Logined)
 		{
 			mInitParams = "appid=" + mApp_id
-					+ ",surl=http://gz.voicecloud.cn:80/index.htm, besturl_search=0, max_text_size=10240";
+					+ ",surl=" + SURL + ", besturl_search=0, max_text_size=10240";
 			SpeechUser.getUser().login(mContext, null, null, mInitParams, null);
 		}
 	}

@@ -83,11 +83,9 @@ public class SEResultParserCn implements ISEResultParser {
 			
 			if(readChapter == null)
 			{
-				// This branch computes tempElement but never sets readChapter, so read_syllable
-				// results are never parsed.
 				xmlEle = getElementFistByTagName(element, "read_syllable");
 				tempElement = getElementFistByTagName(xmlEle, "rec_paper");
-				tempElement = getElementFistByTagName(tempElement, "read_syllable");
+				readChapter = getElementFistByTagName(tempElement, "read_syllable");
 			}
 			
 			if(readChapter == null)
@@ -315,15 +313,16 @@ public class SEResultParserCn implements ISEResultParser {
 			softTone = true;
 
 		if (dpMsg != 0 || perrMsg != 0) {
-			// A miss, an ERR flag or perr bit 1 marks the phone wrong. is_yun 1 maps to
-			// ErrorConsonant and 0 to ErrorVowel; any other is_yun value sets neither.
+			// A miss, an ERR flag or perr bit 1 marks the phone wrong. is_yun 1 (the final) maps
+			// to ErrorVowel and 0 (the initial) to ErrorConsonant; any other is_yun value sets
+			// neither.
 			if ((dpMsg & EvalCallbackType.ISE_RESULT_MISS) != 0
 					|| (dpMsg & EvalCallbackType.ISE_RESULT_ERR) != 0
 					|| (perrMsg & EvalCallbackType.ErrorVowel) != 0) {
 				if (isYun == 1)
-					errCode |= EvalCallbackType.ErrorConsonant;
-				else if (isYun == 0)
 					errCode |= EvalCallbackType.ErrorVowel;
+				else if (isYun == 0)
+					errCode |= EvalCallbackType.ErrorConsonant;
 				if ((dpMsg & EvalCallbackType.ISE_RESULT_MISS) != 0)
 					errCode |= EvalCallbackType.ErrorMiss;
 			}

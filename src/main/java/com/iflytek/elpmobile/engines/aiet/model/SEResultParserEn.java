@@ -310,10 +310,8 @@ public class SEResultParserEn implements ISEResultParser {
 					if(wScore != null){
 						if(readEval){
 							SyllScore syScore = new SyllScore();
-							// Phones are looked up under the sentence, not the word, so every word
-							// in the sentence gets a syllable holding all of the sentence's
-							// phones.
-							NodeList pnl = son.getElementsByTagName("phone");
+							// The word's own phones make one syllable.
+							NodeList pnl = wnode.getElementsByTagName("phone");
 							for (int k = 0; k < pnl.getLength(); k++) {
 								Element pnode = (Element) pnl.item(k);
 								PhoneScore pScore = parsePhoneScore(readEval, pnode);
@@ -330,16 +328,14 @@ public class SEResultParserEn implements ISEResultParser {
 							if(wScore.DpMsg != 32){
 								wordIndex++;
 							}
-							// Syllables and phones are also looked up under the sentence, so each
-							// word collects every syllable in the sentence, and each of those
-							// syllables holds every phone in the sentence.
-							NodeList syl = son.getElementsByTagName("syll");
+							// Each of the word's syllables holds its own phones.
+							NodeList syl = wnode.getElementsByTagName("syll");
 							for (int k = 0; k < syl.getLength(); k++) {
 								Element sonf = (Element) syl.item(k);
 								SyllScore syScore = parseSyllScore(readEval, sonf);
 								if(syScore != null){
 									int q = 0;
-									NodeList pnl = son.getElementsByTagName("phone");
+									NodeList pnl = sonf.getElementsByTagName("phone");
 									for (q = 0; q < pnl.getLength(); q++) {
 										Element pnode = (Element) pnl.item(q);
 										PhoneScore pScore = parsePhoneScore(readEval, pnode);

@@ -1,0 +1,112 @@
+package com.iflytek.elpmobile.hwcommonui.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.iflytek.elpmobile.engines.aiet.model.SEResultParserCn;
+import com.iflytek.elpmobile.engines.aiet.model.SEResultParserEn;
+import com.iflytek.elpmobile.engines.spell.model.EvalParamType;
+import com.iflytek.elpmobile.hwhelper.Loop;
+import com.iflytek.elpmobile.utils.NetworkUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class EngineHelperTest {
+
+    static final String SENTENCE = "Good morning, my dear friend.";
+
+    EngineHelper helper;
+
+    @Before
+    public void setUp() {
+        NetworkUtils.onInitContext(RuntimeEnvironment.getApplication());
+        helper = new EngineHelper(RuntimeEnvironment.getApplication(), "test-app");
+        helper.createEngine();
+    }
+
+    static EvalParamType param(String ent, EvalParamType.SeEvalType type, String sndId) {
+        EvalParamType param = new EvalParamType();
+        param.Ent = ent;
+        param.EvalType = type;
+        param.SndId = sndId;
+        param.AutoTrack = true;
+        return param;
+    }
+
+    /** Says the bursts; ends by the voice detector, or with endEvaluate once all is said when stop is set. */
+    Speech.Heard evaluate(EvalParamType param, String text, Speech speech, boolean stop) {
+        Speech.Heard heard = new Speech.Heard();
+        helper.setAiETCallBack(heard);
+        speech.use();
+        assertTrue(helper.beginEvaluate(param, text));
+        if (stop) {
+            Loop.until(speech::spoken);
+            assertTrue(helper.endEvaluate());
+        }
+        Loop.until(() -> heard.ended);
+        return heard;
+    }
+
+    @Test
+    public void aSentenceReadInFullScoresAboveOneReadHalf() {
+        Speech.Heard full = evaluate(param("en", EvalParamType.SeEvalType.Sentence, "s1"), SENTENCE,
+                new Speech(1, 360, 540, 240, 360, 480), false);
+        assertNull(full.error);
+        assertEquals(Arrays.asList("begin s1", "end of speech", "score s1"), full.calls);
+        assertTrue(full.loudest > 10);
+        assertEquals(5, full.events.size());
+        assertEquals(4, full.events.get(4).Index);
+        assertEquals(7, full.events.get(4).resultType);
+        SEResultParserEn.ResultScore fullScore = (SEResultParserEn.ResultScore) full.score;
+        SEResultParserEn.SentenceScore sentence = fullScore.Sentences.get(0);
+        assertEquals(5, sentence.Words.size());
+        assertEquals("morning", sentence.Words.get(1).Content);
+        assertEquals(0, sentence.Words.get(4).DpMsg);
+        assertTrue(fullScore.TotalScore > 4.5);
+
+        Speech.Heard half = evaluate(param("en", EvalParamType.SeEvalType.Sentence, "s2"), SENTENCE,
+                new Speech(2, 360, 540), true);
+        assertNull(half.error);
+        SEResultParserEn.ResultScore halfScore = (SEResultParserEn.ResultScore) half.score;
+        assertEquals(2, half.events.size());
+        assertEquals(16, halfScore.Sentences.get(0).Words.get(2).DpMsg);
+        assertEquals(0.4 * 5, halfScore.IntegrityScore, 0.01);
+        assertTrue(fullScore.TotalScore > halfScore.TotalScore + 2);
+    }
+
+    @Test
+    public void aChineseWordIsScoredBySyllable() {
+        Speech.Heard heard = evaluate(param("cn", EvalParamType.SeEvalType.Word, "c1"), "你好",
+                new Speech(3, 300, 300), false);
+        assertNull(heard.error);
+        SEResultParserCn.ResultScore score = (SEResultParserCn.ResultScore) heard.score;
+        SEResultParserCn.WordScore word = score.Sentences.get(0).Words.get(0);
+        assertEquals("你好".length(), word.Sylls.size());
+        assertEquals(0, word.ErrorCode);
+        assertTrue(score.TotalScore > 90);
+    }
+
+    @Test
+    public void abortGivesOnCancel() {
+        Speech.Heard heard = new Speech.Heard();
+        helper.setAiETCallBack(heard);
+        new Speech(4, 400).use();
+        assertTrue(helper.beginEvaluate(param("en", EvalParamType.SeEvalType.Word, ""), "apple"));
+        assertFalse(helper.beginEvaluate(param("en", EvalParamType.SeEvalType.Word, ""), "apple"));
+        assertTrue(helper.abortEvaluate());
+        Loop.until(() -> heard.cancelled);
+        assertFalse(heard.ended);
+        assertTrue(helper.beginEvaluate(param("en", EvalParamType.SeEvalType.Word, ""), "apple"));
+        helper.abortEvaluate();
+        Loop.until(() -> heard.cancelled);
+    }
+}
