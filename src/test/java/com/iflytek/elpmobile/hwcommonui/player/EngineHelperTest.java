@@ -2,9 +2,11 @@ package com.iflytek.elpmobile.hwcommonui.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.iflytek.elpmobile.engines.aiet.impl.McsInputImpl;
 import com.iflytek.elpmobile.engines.aiet.model.SEResultParserCn;
 import com.iflytek.elpmobile.engines.aiet.model.SEResultParserEn;
 import com.iflytek.elpmobile.engines.spell.model.EvalParamType;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +112,50 @@ public class EngineHelperTest {
         assertTrue(helper.beginEvaluate(param("en", EvalParamType.SeEvalType.Word, ""), "apple"));
         helper.abortEvaluate();
         Loop.until(() -> heard.cancelled);
+    }
+
+    static class Download implements McsInputImpl.IDownloadComplete {
+        volatile Integer status;
+
+        @Override public void onDataCallBack(int flag, byte[] data) { }
+        @Override public void onEnd(int status, String filePath) { this.status = status; }
+    }
+
+    /** Downloads a recording and commits it to the cache as the caller does. */
+    Download download(String sndId) {
+        Download download = new Download();
+        helper.downloadAudio(download, sndId);
+        Loop.until(() -> download.status != null);
+        if (download.status == 0) {
+            helper.getPcmFileCache().savePcmCache(0, "");
+        }
+        return download;
+    }
+
+    /** The WAV's samples are those the speech gave, then the silence after it. */
+    static void assertSameSamples(Speech speech, String wav) throws Exception {
+        byte[] data = Files.readAllBytes(new File(wav).toPath());
+        assertTrue(data.length - 44 >= speech.pcm.length);
+        for (int i = 44; i < data.length; i++) {
+            assertEquals(i - 44 < speech.pcm.length ? speech.pcm[i - 44] : 0, data[i]);
+        }
+    }
+
+    @Test
+    public void aPastRecordingDownloadsIntoTheWavCache() throws Exception {
+        Speech first = new Speech(5, 400);
+        Speech second = new Speech(6, 300, 500);
+        evaluate(param("en", EvalParamType.SeEvalType.Word, "21"), "apple", first, false);
+        evaluate(param("en", EvalParamType.SeEvalType.Word, "121"), "apple\npie", second, false);
+
+        assertEquals(0, (int) download("21").status);
+        assertSameSamples(first, helper.getPcmPath("21"));
+        assertEquals(0, (int) download("121").status);
+        assertNotEquals(helper.getPcmPath("21"), helper.getPcmPath("121"));
+        assertSameSamples(first, helper.getPcmPath("21"));
+        assertSameSamples(second, helper.getPcmPath("121"));
+
+        assertEquals(-1, (int) download("9").status);
+        assertEquals("", helper.getPcmPath("9"));
     }
 }

@@ -241,9 +241,7 @@ public class PcmFileCache {
 
         String k = getKey(key, regionID);
         for (FileInfo info : mFileInfos) {
-            // Matches by suffix, so a stored key "r1.word" also matches a lookup built as
-            // "x.r1.word".
-            if (k.endsWith(info.getKey())) {
+            if (k.equals(info.getKey())) {
                 ret = getPcmPath(info);
                 break;
             }
@@ -360,7 +358,7 @@ public class PcmFileCache {
         String ret = "";
 
         for (FileInfo info : mFileInfos) {
-            if (key.endsWith(info.getKey())) {
+            if (key.equals(info.getKey())) {
                 mCurrentFile = info;
                 // Snapshot of the old entry taken before savePcmCache overwrites its fields, so it
                 // can be moved to the second cache.
