@@ -107,7 +107,7 @@ public class ChooseDialog {
 						switch (arg1.getAction()) {
 						case MotionEvent.ACTION_UP:
 							layout1.performClick();
-							break;
+							return true;
 						}
 
 						return false;

@@ -189,7 +189,7 @@ public class BookUnitSelectView extends LinearLayout {
 
 	/**
 	 * Restores the book last saved for this user. If it is missing or no longer listed, position
-	 * stays 0 and the first book is used. An empty list does nothing.
+	 * stays 0 and the first book is used. An empty list only hides the loading overlay.
 	 */
 	private void setBook() {
 		if (mBookList.size() > 0) {
@@ -209,6 +209,8 @@ public class BookUnitSelectView extends LinearLayout {
 			savePersonalBook();
 			// 开始获取单元列表
 			mHanlder.sendEmptyMessage(START_UNIT_SELECT);
+		} else {
+			dismissProgressDialog();
 		}
 	}
 
@@ -225,6 +227,8 @@ public class BookUnitSelectView extends LinearLayout {
 			mCurrentUnitId = mUnitList.get(0).getUnitId();
 			// 开始获取题包列表
 			mHanlder.sendEmptyMessage(START_ITEM_SELECT);
+		} else {
+			dismissProgressDialog();
 		}
 	}
 
