@@ -249,6 +249,22 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 		mFialProgress = (CustomCicleConerProgress) v
 				.findViewById(R.id.progressFail);
 
+		onTimeImage = (ImageView) v.findViewById(R.id.ontime_comment);
+		redoImage = (ImageView) v.findViewById(R.id.redo_comment);
+		nodoImage = (ImageView) v.findViewById(R.id.nodo_comment);
+		maxImage = (ImageView) v.findViewById(R.id.max_comment);
+		minImage = (ImageView) v.findViewById(R.id.min_comment);
+		goodProImage = (ImageView) v.findViewById(R.id.good_pro_comment);
+		passProImage = (ImageView) v.findViewById(R.id.pass_pro_comment);
+		aImage = (ImageView) v.findViewById(R.id.a_comment);
+		bImage = (ImageView) v.findViewById(R.id.b_comment);
+		cImage = (ImageView) v.findViewById(R.id.c_comment);
+		dImage = (ImageView) v.findViewById(R.id.d_comment);
+		for (View comment : new View[] { onTimeImage, redoImage, nodoImage,
+				maxImage, minImage, goodProImage, passProImage, aImage, bImage,
+				cImage, dImage }) {
+			comment.setOnClickListener(this);
+		}
 	}
 
 	@Override
@@ -256,13 +272,78 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 
 	}
 
+	/**
+	 * Each comment button comments the students of its group, once the figures have arrived; a
+	 * group without students opens nothing.
+	 */
 	@Override
 	public void onClick(View v) {
+		if (reportInfo == null || reportPro == null) {
+			return;
+		}
+		String studList = null;
+		String name = null;
 		switch (v.getId()) {
-
+		case R.id.ontime_comment:
+			studList = reportInfo.getOnTimeFinishStr();
+			name = "按时完成的学生";
+			break;
+		case R.id.redo_comment:
+			studList = reportInfo.getAgainFinishStr();
+			name = "补交的学生";
+			break;
+		case R.id.nodo_comment:
+			studList = reportInfo.getUnFinishStr();
+			name = "未完成的学生";
+			break;
+		case R.id.max_comment:
+			studList = reportInfo.getMaxstuStr();
+			name = "最高分的学生";
+			break;
+		case R.id.min_comment:
+			studList = reportInfo.getMinstuStr();
+			name = "最低分的学生";
+			break;
+		case R.id.good_pro_comment:
+		case R.id.a_comment:
+			studList = reportPro.getExecellentStr();
+			name = "优秀的学生";
+			break;
+		case R.id.pass_pro_comment:
+			// passed: the excellent, good and pass bands together
+			studList = join(reportPro.getExecellentStr(), reportPro.getGoodStr(),
+					reportPro.getPassStr());
+			name = "及格的学生";
+			break;
+		case R.id.b_comment:
+			studList = reportPro.getGoodStr();
+			name = "良好的学生";
+			break;
+		case R.id.c_comment:
+			studList = reportPro.getPassStr();
+			name = "及格(60-74)的学生";
+			break;
+		case R.id.d_comment:
+			studList = reportPro.getNopassStr();
+			name = "不及格的学生";
+			break;
 		default:
 			break;
 		}
+		if (studList != null) {
+			jump(studList, name);
+		}
+	}
+
+	/** The receiver lists one after another (each ends with a comma); null when all are empty. */
+	private static String join(String... lists) {
+		StringBuilder all = new StringBuilder();
+		for (String list : lists) {
+			if (list != null) {
+				all.append(list);
+			}
+		}
+		return all.length() == 0 ? null : all.toString();
 	}
 
 	/**

@@ -170,8 +170,8 @@ public class WorkDetailFrgment extends HwBaseFragment implements Handler.Callbac
 	}
 
 	/**
-	 * On an "UPDATE_DATA" action it posts a reload to the shared handler; if no fragment view has
-	 * been created yet, handler is still null.
+	 * On an "UPDATE_DATA" action it posts a reload to the shared handler, if a fragment view has
+	 * been created (a comment sent from the overview may come first). Registered in the manifest.
 	 */
 	public static class MyResiver extends BroadcastReceiver{
 
@@ -179,7 +179,7 @@ public class WorkDetailFrgment extends HwBaseFragment implements Handler.Callbac
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("UPDATE_DATA".equals(action)) {
+			if ("UPDATE_DATA".equals(action) && handler != null) {
 				handler.sendEmptyMessage(3);
 			}
 		}

@@ -13,8 +13,8 @@ public class ReportInfo {
 	 */
 	private int againCount;
 	/**
-	 * The ...Str fields hold display text, and the int fields beside them hold the matching counts
-	 * or values.
+	 * The ...Str fields hold each group's students as a comment receiver list ("a","b",), and the
+	 * int fields beside them hold the matching counts or values.
 	 */
 	private String maxstuStr;
 	private String minstuStr;

@@ -2,7 +2,7 @@ package com.iflytek.elpmobile.hwhelper.model;
 
 /**
  * Score-band breakdown for a report, with four bands: excellent, good, pass and not passed. Each
- * band has display text, a count and a proportion.
+ * band has its students as a comment receiver list, a count and a proportion.
  */
 public class ReportPro {
 	private String execellentStr;

@@ -438,12 +438,13 @@ public class JSONUtil {
             info.setMinCostTime(obj.optInt("minCostTime"));
 
             info.setMinScore((int)Math.round(min));
-            // the lists must be present, their contents are not used
-            obj.getJSONArray("maxstuInfoList");
+            // the lists must be present; their students are kept for the group comments
+            info.setMaxstuStr(getStudentStr(obj.getJSONArray("maxstuInfoList")));
 
-            obj.getJSONArray("minstuInfoList");
+            info.setMinstuStr(getStudentStr(obj.getJSONArray("minstuInfoList")));
 
             JSONArray notStuList = obj.getJSONArray("notStuList");
+            info.setUnFinishStr(getStudentStr(notStuList));
             // The counts for not passed, retaken and finished on time come from list lengths, not
             // from count fields.
             info.setNotPassCount(notStuList.length());
@@ -452,9 +453,11 @@ public class JSONUtil {
 
             JSONArray again = obj.getJSONArray("againStuList");
             info.setAgainCount(again.length());
+            info.setAgainFinishStr(getStudentStr(again));
 
             JSONArray finishOnTime = obj.getJSONArray("finishStuList");
             info.setFinishOnTime(finishOnTime.length());
+            info.setOnTimeFinishStr(getStudentStr(finishOnTime));
 
             JSONObject hwInfoObj = obj.getJSONObject("hwInfo");
             info.setStartTime(hwInfoObj.optString("beginTime"));
@@ -496,6 +499,10 @@ public class JSONUtil {
             info.setGoodCount(good.length());
             info.setPassCount(pass.length());
             info.setNotPassCount(notPass.length());
+            info.setExecellentStr(getStudentStr(excellent));
+            info.setGoodStr(getStudentStr(good));
+            info.setPassStr(getStudentStr(pass));
+            info.setNopassStr(getStudentStr(notPass));
             return info;
         } catch(Exception e) {
             e.printStackTrace();
@@ -505,9 +512,9 @@ public class JSONUtil {
 
     /**
      * Builds quoted ids each followed by a comma, e.g. two students "a" and "b" give "a","b", with
-     * the trailing comma kept. An empty array gives null, not an empty buffer.
+     * the trailing comma kept. An empty array gives null, not an empty string.
      */
-    private static StringBuffer getStudentStr(JSONArray array) {
+    private static String getStudentStr(JSONArray array) {
         StringBuffer bf = new StringBuffer();
         if (array.length() == 0) {
             return null;
@@ -524,7 +531,7 @@ public class JSONUtil {
             }
 
         }
-        return bf;
+        return bf.toString();
     }
 
     /**

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -180,5 +181,55 @@ public class CheckHomeworkTest {
         assertEquals(List.of("李明 01 90 2024-03-05 19:10 已评", "王芳 02 76 2024-03-05 20:30 写评语",
                 "赵磊 03 58 2024-03-07 09:00 写评语", "陈静 04 未完成 写评语", "刘洋 05 92 2024-03-06 18:45 写评语"),
                 students(report));
+    }
+
+    /** From a comment button: the example screen, then the write screen; sends the first example. */
+    private void comment(Activity from, String title) {
+        ShellExComment examples = AppRun.next(from, ShellExComment.class);
+        assertEquals(title, text(examples.getWindow().getDecorView(), R.id.comment_title));
+        ListView list = examples.findViewById(R.id.comment_ex_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShellWriteComment write = AppRun.next(examples, ShellWriteComment.class);
+        String example = text(write.getWindow().getDecorView(), R.id.comment_edit);
+        assertEquals(list.getAdapter().getItem(0), example);
+        write.findViewById(R.id.surebt).performClick();
+        Loop.until(write::isFinishing);
+        assertEquals("评语发送成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(examples.isFinishing());
+    }
+
+    @Test
+    public void aStudentIsCommentedOnceFromThePerStudentTab() {
+        ShellDetailReport report = open(2);
+        ((ViewGroup) report.findViewById(android.R.id.tabs)).getChildAt(1).performClick();
+        Loop.until(() -> students(report).size() == 5);
+        ListView list = ((PullToRefreshListView) report.findViewById(R.id.work_detail)).getRefreshableView();
+        View wang = list.getChildAt(2);
+        wang.findViewById(R.id.comment_layout).performClick();
+        comment(report, "给王芳写评语");
+        Loop.until(() -> students(report).get(1).endsWith("已评"));
+
+        list.getChildAt(2).findViewById(R.id.comment_layout).performClick();
+        assertEquals("您已评论过，暂不支持重复评论！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void theOverviewCommentsTheStudentsWhoPassed() throws Exception {
+        // as in a fresh run, where no per-student list has been shown before the comment is sent
+        Field shown = WorkDetailFrgment.class.getDeclaredField("handler");
+        shown.setAccessible(true);
+        shown.set(null, null);
+        ShellDetailReport report = open(1);
+        Loop.until(() -> text(report.getWindow().getDecorView(), R.id.d_num).length() > 0);
+        report.findViewById(R.id.pass_pro_comment).performClick();
+        comment(report, "给及格的学生写评语");
+        ((ViewGroup) report.findViewById(android.R.id.tabs)).getChildAt(1).performClick();
+        Loop.until(() -> students(report).size() == 5);
+        StringBuilder marks = new StringBuilder();
+        for (String student : students(report)) {
+            marks.append(student.endsWith("已评") ? 'Y' : 'n');
+        }
+        assertEquals("YYnYn", marks.toString());
     }
 }
