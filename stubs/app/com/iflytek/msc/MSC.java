@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * service behind it, which cannot be had here. It runs in the process: login (needs an appid),
  * evaluation sessions (QISE calls, each an IseEngine working on the text and audio it gets), and
  * the download of a finished evaluation's recording by its snd_id (QMSPDownload; the recording is
- * kept when the session ends, Speex-encoded by the JniSpeex stand-in). Codes
+ * kept when the session ends, Speex-encoded by the JniSpeex stand-in), and user data uploaded
+ * under a name and downloaded back by it (QMSPUploadData, QMSPDownloadData). Codes
  * as in com.iflytek.cloud.speech.ErrorCode. With Setting's log level "all" each call is logged to
  * Setting's log file.
  */
@@ -34,6 +35,7 @@ public class MSC {
 	private static final AtomicInteger sNextId = new AtomicInteger(1);
 	private static final Map<String, IseEngine> sSessions = new ConcurrentHashMap<String, IseEngine>();
 	private static final Map<String, byte[]> sRecordings = new ConcurrentHashMap<String, byte[]>();
+	private static final Map<String, byte[]> sUserData = new ConcurrentHashMap<String, byte[]>();
 
 	/**
 	 * params "appid=..,surl=..,..."; user and password are not checked.
@@ -183,6 +185,45 @@ public class MSC {
 			return MSP_ERROR_INVALID_PARA;
 		}
 		return error;
+	}
+
+	/**
+	 * Keeps the first dataLen bytes of data under dataName (a later upload of the name replaces
+	 * it) and answers the name it is kept under; info.errorcode is the error code.
+	 */
+	public static byte[] QMSPUploadData(byte[] dataName, byte[] data, int dataLen, byte[] params,
+			MSCSessionInfo info) {
+		String name = text(dataName).trim();
+		log("QMSPUploadData " + name + " " + dataLen + " " + text(params));
+		if (!sLogined)
+			info.errorcode = MSP_ERROR_LOGIN_UNLOGIN;
+		else if (name.length() == 0 || data == null || dataLen <= 0 || dataLen > data.length)
+			info.errorcode = MSP_ERROR_INVALID_PARA;
+		else {
+			sUserData.put(name, java.util.Arrays.copyOf(data, dataLen));
+			info.errorcode = 0;
+			return name.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		}
+		return null;
+	}
+
+	/**
+	 * Answers the data last uploaded under the name given by params "dtt=<name>"; info.errorcode
+	 * is the error code (10116 when nothing is kept under it).
+	 */
+	public static byte[] QMSPDownloadData(byte[] params, MSCSessionInfo info) {
+		String name = parse(text(params)).get("dtt");
+		log("QMSPDownloadData " + text(params));
+		byte[] data = name == null ? null : sUserData.get(name);
+		if (!sLogined)
+			info.errorcode = MSP_ERROR_LOGIN_UNLOGIN;
+		else if (data == null)
+			info.errorcode = MSP_ERROR_NOT_FOUND;
+		else {
+			info.errorcode = 0;
+			return data.clone();
+		}
+		return null;
 	}
 
 	private static IseEngine session(char[] sid) {
