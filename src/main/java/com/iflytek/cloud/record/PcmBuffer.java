@@ -251,7 +251,7 @@ public class PcmBuffer {
 		 }
 		 // Scales read progress by the buffered percent, so the result never passes mPercent; e.g.
 		 // half read at 80 percent gives 40.
-		 return (int)(mReadOffset * mPercent / mTotalSize);
+		 return (int)((long)mReadOffset * mPercent / mTotalSize);
 	 }
 
 	/**

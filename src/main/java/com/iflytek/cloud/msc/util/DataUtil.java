@@ -10,10 +10,11 @@ import java.util.Locale;
 public class DataUtil {
 
 	/**
-	 * e.g. "2014-03-05 14:07:09".
+	 * e.g. "2014-03-05_14-07-09"; LogWriter also puts it in a file name, so it holds no ':' (not
+	 * allowed in names on external storage).
 	 */
 	public static String getSimpleDateTime(long time) {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time));
+		return new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(new Date(time));
 	}
 
 	/**
