@@ -150,6 +150,94 @@ public class MSC {
 		return 0;
 	}
 
+	// Recognition sessions (QISR calls), each an IsrEngine working on the audio it gets.
+	private static final Map<String, IsrEngine> sIsrSessions = new ConcurrentHashMap<String, IsrEngine>();
+
+	/**
+	 * params: sample_rate, vad_bos, vad_eos (ms), rse, ...; a grammar id is taken and not used.
+	 */
+	public static char[] QISRSessionBegin(byte[] grammarId, byte[] params, MSCSessionInfo info) {
+		String text = text(params);
+		log("QISRSessionBegin " + text);
+		if (!sLogined) {
+			info.errorcode = MSP_ERROR_LOGIN_UNLOGIN;
+			return null;
+		}
+		String sid = "isr" + sNextId.getAndIncrement();
+		sIsrSessions.put(sid, new IsrEngine(parse(text)));
+		info.errorcode = 0;
+		return sid.toCharArray();
+	}
+
+	/**
+	 * audioStatus 2: more audio follows, 4: the end. epstatues: the voice detector's state (0 no
+	 * speech yet, 1 in speech, 3 speech ended, 4 no speech in time); sesstatus 0: a result waits.
+	 */
+	public static int QISRAudioWrite(char[] sid, byte[] data, int len, int audioStatus, MSCSessionInfo info) {
+		IsrEngine session = sid == null ? null : sIsrSessions.get(new String(sid));
+		if (session == null) {
+			info.errorcode = MSP_ERROR_INVALID_HANDLE;
+			return info.errorcode;
+		}
+		session.write(data, len, audioStatus == AUDIO_LAST);
+		info.epstatues = session.getEpStatus();
+		info.sesstatus = session.getSessionStatus();
+		info.errorcode = 0;
+		return 0;
+	}
+
+	/**
+	 * rsltstatus 0: a result, more follow; 2: none yet; 5: the last result (given once, then null).
+	 */
+	public static byte[] QISRGetResult(char[] sid, MSCSessionInfo info) {
+		IsrEngine session = sid == null ? null : sIsrSessions.get(new String(sid));
+		if (session == null) {
+			info.errorcode = MSP_ERROR_INVALID_HANDLE;
+			return null;
+		}
+		info.errorcode = 0;
+		byte[] result = session.takeResult(info);
+		info.sesstatus = session.getSessionStatus();
+		return result;
+	}
+
+	/**
+	 * Keys "volume" (0-30, of the last audio), "upflow" and "downflow" (bytes); the value as bare
+	 * digits in info.buffer.
+	 */
+	public static int QISRGetParam(char[] sid, byte[] key, MSCSessionInfo info) {
+		IsrEngine session = sid == null ? null : sIsrSessions.get(new String(sid));
+		if (session == null)
+			return MSP_ERROR_INVALID_HANDLE;
+		String name = text(key);
+		int value;
+		if (name.equals("volume"))
+			value = session.getVolume();
+		else if (name.equals("upflow"))
+			value = session.mUpflow;
+		else if (name.equals("downflow"))
+			value = session.mDownflow;
+		else
+			return MSP_ERROR_INVALID_PARA;
+		info.buffer = String.valueOf(value).getBytes();
+		info.buflen = info.buffer.length;
+		return 0;
+	}
+
+	public static int QISRSetParam(char[] sid, byte[] key, byte[] value) {
+		IsrEngine session = sid == null ? null : sIsrSessions.get(new String(sid));
+		if (session == null)
+			return MSP_ERROR_INVALID_HANDLE;
+		session.setParam(text(key), text(value));
+		return 0;
+	}
+
+	public static int QISRSessionEnd(char[] sid, byte[] hints) {
+		IsrEngine session = sid == null ? null : sIsrSessions.remove(new String(sid));
+		log("QISRSessionEnd " + (sid == null ? null : new String(sid)) + " " + text(hints));
+		return session == null ? MSP_ERROR_INVALID_HANDLE : 0;
+	}
+
 	/**
 	 * Downloads the recording named by params "udn=<snd_id>" (dtt=see: a kept evaluation audio)
 	 * to callback, which has the methods int DataCallBack(int flag, byte[] chunk), called per

@@ -8,12 +8,14 @@ import java.util.List;
  * PCM in 10 ms frames. A frame is voiced when its RMS reaches THRESHOLD; voiced frames with gaps
  * shorter than GAP_FRAMES make one spoken stretch [begin, end) in frames; stretches shorter than
  * MIN_FRAMES are dropped. Speech has ended once the silence after it lasts eosMs (0: never).
+ * Frame f covers [f*10, f*10+10) ms of the audio.
  */
 class Vad {
 
 	static final int EP_LOOKING = 0;
 	static final int EP_IN_SPEECH = 1;
 	static final int EP_AFTER_SPEECH = 3;
+	static final int EP_TIMEOUT = 4;
 
 	private static final double THRESHOLD = 500;
 	private static final int GAP_FRAMES = 12;
@@ -21,6 +23,7 @@ class Vad {
 
 	private final int mFrameBytes;
 	private final int mEosFrames;
+	private final int mBosFrames;
 	private final byte[] mFrameData;
 	private int mFill = 0;
 	private int mFrame = 0;
@@ -30,17 +33,26 @@ class Vad {
 	private final List<int[]> mStretches = new ArrayList<int[]>();
 
 	Vad(int sampleRate, int eosMs) {
-		mFrameBytes = sampleRate / 100 * 2;
-		mFrameData = new byte[mFrameBytes];
-		mEosFrames = eosMs / 10;
+		this(sampleRate, eosMs, 0);
 	}
 
 	/**
-	 * Takes audio; returns the stretches it closed. Audio after the end of speech is ignored.
+	 * bosMs: without speech in the first bosMs the state turns EP_TIMEOUT (0: never).
+	 */
+	Vad(int sampleRate, int eosMs, int bosMs) {
+		mFrameBytes = sampleRate / 100 * 2;
+		mFrameData = new byte[mFrameBytes];
+		mEosFrames = eosMs / 10;
+		mBosFrames = bosMs / 10;
+	}
+
+	/**
+	 * Takes audio; returns the stretches it closed. Audio after the end of speech (or the timeout)
+	 * is ignored.
 	 */
 	List<int[]> feed(byte[] data, int len) {
 		int before = mStretches.size();
-		for (int i = 0; i < len && mState != EP_AFTER_SPEECH; i++) {
+		for (int i = 0; i < len && mState != EP_AFTER_SPEECH && mState != EP_TIMEOUT; i++) {
 			mFrameData[mFill++] = data[i];
 			if (mFill == mFrameBytes) {
 				frame();
@@ -94,6 +106,8 @@ class Vad {
 				close();
 			mState = EP_AFTER_SPEECH;
 		}
+		if (mState == EP_LOOKING && mBosFrames > 0 && mFrame + 1 >= mBosFrames)
+			mState = EP_TIMEOUT;
 		mFrame++;
 	}
 

@@ -136,7 +136,7 @@ public class LinkItem {
 	}
 
 	public void ClickOne() {
-		if (validCount != -1)
+		if (validCount > 0)
 			validCount--;
 	}
 

@@ -1,5 +1,7 @@
 package com.iflytek.cloud.speech;
 
+import com.iflytek.cloud.resource.Resource;
+
 /**
  * A failure of the SDK or the speech service: its code (see ErrorCode) and a description of it.
  */
@@ -9,6 +11,7 @@ public class SpeechError extends Exception {
 
 	private int mErrorCode = 0;
 	private String mDescription = "";
+	private String mLink = null;
 
 	public SpeechError(int errorCode) {
 		super("error " + errorCode);
@@ -25,12 +28,38 @@ public class SpeechError extends Exception {
 		mDescription = describe(mErrorCode);
 	}
 
+	/**
+	 * An error with the address of a page that helps with it (shown by getHtmlDescription).
+	 */
+	public SpeechError(int errorCode, String link) {
+		this(errorCode);
+		mLink = link;
+	}
+
 	public int getErrorCode() {
 		return mErrorCode;
 	}
 
 	public String getErrorDescription() {
 		return mDescription;
+	}
+
+	/**
+	 * The description, with the code when showCode is set.
+	 */
+	public String getPlainDescription(boolean showCode) {
+		return showCode ? toString() : mDescription;
+	}
+
+	/**
+	 * The description, then after "<br>" the code when showCode is set and the help link if there
+	 * is one, e.g. "未检测到语音<br>(错误码:20007) <a href=\"http://..\">帮助</a>".
+	 */
+	public String getHtmlDescription(boolean showCode) {
+		String ret = mDescription + "<br>" + (showCode ? "(错误码:" + mErrorCode + ")" : "");
+		if (mLink != null && mLink.length() > 0)
+			ret += " <a href=\"" + mLink + "\">" + Resource.getTitle(Resource.TITLE_HELP) + "</a>";
+		return ret;
 	}
 
 	@Override
