@@ -323,7 +323,7 @@ public class MediaPlayerHandler extends Handler implements MediaPlayerHelper.OnP
         }
         // The end check runs after the progress is forwarded. The order of events is Stop from
         // playerStop first, then RangePlayEnd.
-        if (mEndPos < 0 || (mEndPos > 0 && mEndPos <= currentPosition)) {
+        if (mEndPos < 0 || (mEndPos > 0 && mEndPos <= currentTime)) {
             playerStop();
             callBackStatus(MediaPlayerStatus.RangePlayEnd, null);
         }

@@ -15,14 +15,14 @@ import java.io.IOException;
 /**
  * 播放音频
  * 1.MediaPlayer播放Uri、文件或文件描述符中的一段
- * 2.播放中每PROGRESS_PERIOD毫秒回调一次进度(位置毫秒, 当前时间)
+ * 2.播放中每PROGRESS_PERIOD毫秒回调一次进度(时长, 当前播放时间毫秒)
  */
 public class MediaPlayerHelper implements IMediaPlayerHelper {
     private static final String TAG = "MediaPlayerHelper";
     private static final int PROGRESS_PERIOD = 100;
 
     public interface OnProgressListener {
-        void OnProgress(MediaPlayerHelper player, int currentPosition, long currentTime);
+        void OnProgress(MediaPlayerHelper player, int duration, long currentTime);
     }
 
     public interface OnCompletionListener {
@@ -41,7 +41,7 @@ public class MediaPlayerHelper implements IMediaPlayerHelper {
                 return;
             }
             if (null != mProgressListener) {
-                mProgressListener.OnProgress(MediaPlayerHelper.this, getCurrentPosition(), System.currentTimeMillis());
+                mProgressListener.OnProgress(MediaPlayerHelper.this, getDuration(), getCurrentPosition());
             }
             if (isPlaying()) {
                 mHandler.postDelayed(this, PROGRESS_PERIOD);

@@ -36,7 +36,7 @@ public class MediaPlayerHandlerTest {
 
             @Override
             public void onProgress(int duration, long currentTime) {
-                position[0] = duration;
+                position[0] = (int) currentTime;
             }
         });
 
