@@ -1,7 +1,6 @@
 package com.iflytek.msc;
 
 import java.io.ByteArrayOutputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
@@ -88,12 +87,7 @@ class IsrEngine {
 		}
 		if (result == null)
 			return null;
-		byte[] ret;
-		try {
-			ret = result.getBytes(mParams.containsKey("rse") ? mParams.get("rse") : "utf-8");
-		} catch (UnsupportedEncodingException e) {
-			ret = result.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-		}
+		byte[] ret = MSC.bytes(result, mParams.containsKey("rse") ? mParams.get("rse") : "utf-8");
 		mDownflow += ret.length;
 		return ret;
 	}

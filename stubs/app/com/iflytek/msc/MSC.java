@@ -67,7 +67,7 @@ public class MSC {
 	}
 
 	public static int QISETextPut(char[] sid, byte[] text, byte[] params) {
-		IseEngine session = session(sid);
+		IseEngine session = session(sSessions, sid);
 		if (session == null)
 			return MSP_ERROR_INVALID_HANDLE;
 		try {
@@ -82,7 +82,7 @@ public class MSC {
 	 * audioStatus 2: more audio follows, 4: the end. epstatues is the voice detector's state.
 	 */
 	public static int QISEAudioWrite(char[] sid, byte[] data, int len, int audioStatus, MSCSessionInfo info) {
-		IseEngine session = session(sid);
+		IseEngine session = session(sSessions, sid);
 		if (session == null) {
 			info.errorcode = MSP_ERROR_INVALID_HANDLE;
 			return info.errorcode;
@@ -98,7 +98,7 @@ public class MSC {
 	 * once, then null).
 	 */
 	public static byte[] QISEGetResult(char[] sid, MSCSessionInfo info) {
-		IseEngine session = session(sid);
+		IseEngine session = session(sSessions, sid);
 		if (session == null) {
 			info.errorcode = MSP_ERROR_INVALID_HANDLE;
 			return null;
@@ -120,7 +120,7 @@ public class MSC {
 	 * Keys "upflow" and "downflow": bytes sent to and received from the session.
 	 */
 	public static int QISEGetParam(char[] sid, byte[] key, MSCSessionInfo info) {
-		IseEngine session = session(sid);
+		IseEngine session = session(sSessions, sid);
 		if (session == null)
 			return MSP_ERROR_INVALID_HANDLE;
 		String name = text(key);
@@ -176,7 +176,7 @@ public class MSC {
 	 * speech yet, 1 in speech, 3 speech ended, 4 no speech in time); sesstatus 0: a result waits.
 	 */
 	public static int QISRAudioWrite(char[] sid, byte[] data, int len, int audioStatus, MSCSessionInfo info) {
-		IsrEngine session = sid == null ? null : sIsrSessions.get(new String(sid));
+		IsrEngine session = session(sIsrSessions, sid);
 		if (session == null) {
 			info.errorcode = MSP_ERROR_INVALID_HANDLE;
 			return info.errorcode;
@@ -192,7 +192,7 @@ public class MSC {
 	 * rsltstatus 0: a result, more follow; 2: none yet; 5: the last result (given once, then null).
 	 */
 	public static byte[] QISRGetResult(char[] sid, MSCSessionInfo info) {
-		IsrEngine session = sid == null ? null : sIsrSessions.get(new String(sid));
+		IsrEngine session = session(sIsrSessions, sid);
 		if (session == null) {
 			info.errorcode = MSP_ERROR_INVALID_HANDLE;
 			return null;
@@ -208,7 +208,7 @@ public class MSC {
 	 * digits in info.buffer.
 	 */
 	public static int QISRGetParam(char[] sid, byte[] key, MSCSessionInfo info) {
-		IsrEngine session = sid == null ? null : sIsrSessions.get(new String(sid));
+		IsrEngine session = session(sIsrSessions, sid);
 		if (session == null)
 			return MSP_ERROR_INVALID_HANDLE;
 		String name = text(key);
@@ -227,7 +227,7 @@ public class MSC {
 	}
 
 	public static int QISRSetParam(char[] sid, byte[] key, byte[] value) {
-		IsrEngine session = sid == null ? null : sIsrSessions.get(new String(sid));
+		IsrEngine session = session(sIsrSessions, sid);
 		if (session == null)
 			return MSP_ERROR_INVALID_HANDLE;
 		session.setParam(text(key), text(value));
@@ -314,8 +314,8 @@ public class MSC {
 		return null;
 	}
 
-	private static IseEngine session(char[] sid) {
-		return sid == null ? null : sSessions.get(new String(sid));
+	private static <T> T session(Map<String, T> sessions, char[] sid) {
+		return sid == null ? null : sessions.get(new String(sid));
 	}
 
 	/**
@@ -343,7 +343,7 @@ public class MSC {
 		return data == null ? "" : new String(data, java.nio.charset.StandardCharsets.UTF_8);
 	}
 
-	private static byte[] bytes(String text, String encoding) {
+	static byte[] bytes(String text, String encoding) {
 		try {
 			return text.getBytes(encoding);
 		} catch (UnsupportedEncodingException e) {

@@ -2,6 +2,8 @@ package com.iflytek.cloud.param;
 
 import android.text.TextUtils;
 
+import com.iflytek.cloud.speech.SpeechConstant;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,10 +19,14 @@ public class HashParam implements Cloneable {
 	}
 
 	/**
-	 * An empty value removes the key.
+	 * An empty value removes the key; the key "params" takes a whole "k=v,k=v" text.
 	 */
 	public void putParam(String key, String value) {
 		if (TextUtils.isEmpty(key)) {
+			return;
+		}
+		if (SpeechConstant.PARAMS.equals(key)) {
+			putParam(value);
 			return;
 		}
 		if (TextUtils.isEmpty(value)) {

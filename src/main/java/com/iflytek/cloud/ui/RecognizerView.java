@@ -91,10 +91,7 @@ public class RecognizerView extends MscView {
 	 * "params" takes a whole "k=v,k=v" text; any other key one value.
 	 */
 	public void setParameter(String key, String value) {
-		if (SpeechConstant.PARAMS.equals(key))
-			mParams.putParam(value);
-		else
-			mParams.putParam(key, value);
+		mParams.putParam(key, value);
 	}
 
 	/**

@@ -21,6 +21,7 @@ import com.iflytek.cloud.speech.RecognizerResult;
 import com.iflytek.cloud.speech.SpeechConstant;
 import com.iflytek.cloud.speech.SpeechError;
 import com.iflytek.cloud.speech.SpeechUser;
+import com.iflytek.elpmobile.hwcommonui.player.Speech;
 import com.iflytek.elpmobile.hwhelper.Loop;
 
 import org.json.JSONObject;
@@ -29,49 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecognizerDialogTest {
-
-    /** A microphone: after 300 ms of silence, tone bursts of the given ms 250 ms apart, then silence. */
-    static class Voice implements ShadowAudioRecord.AudioRecordSource {
-        final byte[] pcm;
-        volatile int position = 0;
-
-        Voice(int... burstsMs) {
-            int total = 300;
-            for (int ms : burstsMs) {
-                total += ms + 250;
-            }
-            pcm = new byte[total * 32];
-            int at = 300 * 16;
-            for (int ms : burstsMs) {
-                for (int i = 0; i < ms * 16; i++, at++) {
-                    short s = (short) (8000 * Math.sin(i * 0.16));
-                    pcm[2 * at] = (byte) s;
-                    pcm[2 * at + 1] = (byte) (s >> 8);
-                }
-                at += 250 * 16;
-            }
-        }
-
-        @Override
-        public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
-            for (int i = 0; i < size; i++, position++) {
-                data[offset + i] = position < pcm.length ? pcm[position] : 0;
-            }
-            try {
-                Thread.sleep(4);
-            } catch (InterruptedException e) {
-                return 0;
-            }
-            return size;
-        }
-    }
 
     static class Heard implements RecognizerDialogListener {
         final List<String> results = new ArrayList<>();
@@ -94,8 +58,8 @@ public class RecognizerDialogTest {
         assertTrue(SpeechUser.getUser().login(activity, null, null, "appid=test", null));
     }
 
-    RecognizerDialog show(Heard heard, Voice voice, String... params) {
-        ShadowAudioRecord.setSource(voice);
+    RecognizerDialog show(Heard heard, Speech voice, String... params) {
+        voice.use();
         RecognizerDialog dialog = new RecognizerDialog(activity);
         dialog.setListener(heard);
         for (int i = 0; i < params.length; i += 2) {
@@ -131,7 +95,7 @@ public class RecognizerDialogTest {
     @Test
     public void eachSpokenStretchGivesAResultAndTheLastClosesTheDialog() throws Exception {
         Heard heard = new Heard();
-        RecognizerDialog dialog = show(heard, new Voice(400, 600));
+        RecognizerDialog dialog = show(heard, new Speech(1, 400, 600));
         Loop.until(() -> heard.last);
         assertNull(heard.error);
         assertFalse(dialog.isShowing());
@@ -161,7 +125,7 @@ public class RecognizerDialogTest {
         activity.getSharedPreferences("msc_config", 0).edit().putString("link_set", "{\"ver\":\"1\",\"lang\":\"zh_CN\","
                 + "\"err\":[{\"id\":\"7\",\"url\":\"http://127.0.0.1/help\",\"title\":\"没有声音\",\"code\":\"20007, 20008\"}]}").commit();
         Heard heard = new Heard();
-        RecognizerDialog dialog = show(heard, new Voice(), SpeechConstant.VAD_BOS, "1000");
+        RecognizerDialog dialog = show(heard, new Speech(1), SpeechConstant.VAD_BOS, "1000");
         Loop.until(() -> heard.error != null);
         assertEquals(ErrorCode.ERROR_NO_SPPECH, heard.error.getErrorCode());
         assertTrue(heard.results.isEmpty());
@@ -184,7 +148,7 @@ public class RecognizerDialogTest {
     @Test
     public void dismissMidwayCancels() throws Exception {
         Heard heard = new Heard();
-        Voice voice = new Voice(400, 400, 400, 400, 400, 400, 400, 400, 400, 400);
+        Speech voice = new Speech(1, 400, 400, 400, 400, 400, 400, 400, 400, 400, 400);
         RecognizerDialog dialog = show(heard, voice);
         Loop.until(() -> !heard.results.isEmpty());
         int results = heard.results.size();

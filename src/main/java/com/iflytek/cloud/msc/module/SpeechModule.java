@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.iflytek.cloud.param.HashParam;
-import com.iflytek.cloud.speech.SpeechConstant;
 import com.iflytek.cloud.speech.SpeechError;
 import com.iflytek.cloud.speech.SpeechListener;
 
@@ -28,10 +27,7 @@ public abstract class SpeechModule {
 	 * "params" takes a whole "k=v,k=v" text; any other key one value (an empty value removes it).
 	 */
 	public boolean setParameter(String key, String value) {
-		if (SpeechConstant.PARAMS.equals(key))
-			mSessionParams.putParam(value);
-		else
-			mSessionParams.putParam(key, value);
+		mSessionParams.putParam(key, value);
 		return true;
 	}
 

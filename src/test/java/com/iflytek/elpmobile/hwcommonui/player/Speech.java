@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A microphone for AudioRecord that says bursts of tone (one per word) with pauses, then is silent; and a listener that keeps what it hears. */
-final class Speech implements ShadowAudioRecord.AudioRecordSource {
+public final class Speech implements ShadowAudioRecord.AudioRecordSource {
 
-    final byte[] pcm;
-    volatile int position = 0;
+    public final byte[] pcm;
+    public volatile int position = 0;
 
     /** Bursts of the given lengths in ms, 250 ms apart, after 300 ms of silence. */
-    Speech(int seed, int... burstsMs) {
+    public Speech(int seed, int... burstsMs) {
         int total = 300;
         for (int ms : burstsMs) {
             total += ms + 250;
@@ -33,7 +33,7 @@ final class Speech implements ShadowAudioRecord.AudioRecordSource {
         }
     }
 
-    void use() {
+    public void use() {
         ShadowAudioRecord.setSource(this);
     }
 
