@@ -190,9 +190,9 @@ public class SEResultParserCn implements ISEResultParser {
 					}
 					if (syllObj != null) {
 						wordObj.add(syllObj);
-						// Plain assignment: the word ends up with the ErrorCode of its last kept
-						// syllable, not the union of all of them.
-						wordObj.ErrorCode = syllObj.ErrorCode;
+						// Syllable flags are OR-ed, so a word carries every error found in its
+						// syllables.
+						wordObj.ErrorCode |= syllObj.ErrorCode;
 					}
 				}
 				if (wordObj != null) {

@@ -49,25 +49,37 @@ public class SEResultParserTest {
         assertEquals("y ou ", phones(words.get(1)));
     }
 
-    static SEResultParserCn.ResultScore cn(String category, String phones) {
+    static String syll(String content, String phones) {
+        return "<syll content=\"" + content + "\">" + phones + "</syll>";
+    }
+
+    static SEResultParserCn.ResultScore cn(String category, String sylls) {
         SEResultParserCn parser = new SEResultParserCn();
         return (SEResultParserCn.ResultScore) parser.paresSEE50EvalResult(parser.buildElement(
                 "<xml_result><" + category + "><rec_paper><" + category + " total_score=\"60\">"
-                + "<sentence content=\"ni\"><word content=\"ni\"><syll content=\"ni\">" + phones
-                + "</syll></word></sentence></" + category + "></rec_paper></" + category + "></xml_result>"));
+                + "<sentence content=\"nihao\"><word content=\"nihao\">" + sylls
+                + "</word></sentence></" + category + "></rec_paper></" + category + "></xml_result>"));
     }
 
     @Test
     public void aWrongInitialIsAConsonantErrorAndAWrongFinalAVowelError() {
-        SEResultParserCn.SyllScore syll = cn("read_word", "<phone content=\"n\" is_yun=\"0\" perr_msg=\"1\"/>"
-                + "<phone content=\"i\" is_yun=\"1\" perr_msg=\"1\" mono_tone=\"TONE3\"/>").Sentences.get(0).Words.get(0).Sylls.get(0);
+        SEResultParserCn.SyllScore syll = cn("read_word", syll("ni", "<phone content=\"n\" is_yun=\"0\" perr_msg=\"1\"/>"
+                + "<phone content=\"i\" is_yun=\"1\" perr_msg=\"1\" mono_tone=\"TONE3\"/>")).Sentences.get(0).Words.get(0).Sylls.get(0);
         assertEquals(EvalCallbackType.ErrorConsonant, syll.Phones.get(0).ErrorCode);
         assertEquals(EvalCallbackType.ErrorVowel, syll.Phones.get(1).ErrorCode);
     }
 
     @Test
+    public void aWordCarriesTheErrorsOfAllItsSyllables() {
+        SEResultParserCn.WordScore word = cn("read_word", syll("ni", "<phone content=\"n\" is_yun=\"0\" perr_msg=\"1\"/>")
+                + syll("hao", "<phone content=\"h\" is_yun=\"0\"/>")).Sentences.get(0).Words.get(0);
+        assertEquals(2, word.Sylls.size());
+        assertEquals(EvalCallbackType.ErrorConsonant, word.ErrorCode);
+    }
+
+    @Test
     public void aSyllableResultParses() {
-        SEResultParserCn.ResultScore score = cn("read_syllable", "<phone content=\"n\" is_yun=\"0\"/>");
+        SEResultParserCn.ResultScore score = cn("read_syllable", syll("ni", "<phone content=\"n\" is_yun=\"0\"/>"));
         assertNotNull(score);
         assertEquals(60, score.TotalScore, 0);
         assertEquals("ni", score.Sentences.get(0).Words.get(0).Sylls.get(0).Content);
