@@ -3,7 +3,9 @@
  * nativeHcr* methods of LocalEngine). Each one forwards to the static Java method of the same
  * name and signature in smartaiwrite.HcrEngine (stubs/app), which does the recognition.
  */
-#include "forward.h"
+#include "../forward.h"
+
+#define FN(name) Java_com_iflytek_inputmethod_business_inputdecode_impl_engine_LocalEngine_##name
 
 #define HCR "smartaiwrite/HcrEngine"
 

@@ -4,7 +4,9 @@
  * method of the same name and signature in smartaiwrite.SmartEngine (stubs/app), which does the
  * decoding; the overloaded ones carry JNI's long names.
  */
-#include "forward.h"
+#include "../forward.h"
+
+#define FN(name) Java_com_iflytek_inputmethod_business_inputdecode_impl_engine_LocalEngine_##name
 
 #define SMART "smartaiwrite/SmartEngine"
 

@@ -1,6 +1,5 @@
 package com.iflytek.msc;
 
-import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.regex.Pattern;
  * auto_tracking=enable each stretch is also reported while the audio comes in, as a tracking
  * event (Data, eEventID 7, unit_index, unit_type 2 word / 1 syllable).
  */
-class IseEngine {
+class IseEngine extends Engine {
 
 	private static final int DP_MISS = 16;
 	private static final int PERR_PHONE = 1;
@@ -50,11 +49,8 @@ class IseEngine {
 		List<Syll> sylls = new ArrayList<Syll>();
 	}
 
-	private final Map<String, String> mParams;
 	private final boolean mChinese;
 	private final String mCategory;
-	private final Vad mVad;
-	private final ByteArrayOutputStream mAudio = new ByteArrayOutputStream();
 	private final StringBuilder mEvents = new StringBuilder();
 	private boolean mTrack = false;
 	private List<Sentence> mSentences = new ArrayList<Sentence>();
@@ -62,16 +58,13 @@ class IseEngine {
 	private int mStretchCount = 0;
 	private String mFinal = null;
 	private boolean mOver = false;
-	int mUpflow = 0;
-	int mDownflow = 0;
 
 	IseEngine(Map<String, String> params) {
-		mParams = params;
+		super(params, new Vad(MSC.parseInt(params.get("sample_rate"), 16000),
+				MSC.parseInt(params.get("vad_eos"), 0)));
 		mChinese = "cn".equals(params.get("ent"));
 		String category = params.get("category");
 		mCategory = category == null ? "read_sentence" : category;
-		mVad = new Vad(MSC.parseInt(params.get("sample_rate"), 16000),
-				MSC.parseInt(params.get("vad_eos"), 0));
 	}
 
 	/**
@@ -88,17 +81,8 @@ class IseEngine {
 		mUpflow += text.length;
 	}
 
-	/**
-	 * The encoding named by a parameter (tte: text, rse: result), utf-8 by default.
-	 */
-	String encoding(String key) {
-		return mParams.containsKey(key) ? mParams.get(key) : "utf-8";
-	}
-
 	void write(byte[] data, int len, boolean last) {
-		mAudio.write(data, 0, len);
-		mUpflow += len;
-		for (int i = mVad.feed(data, len).size(); i > 0; i--)
+		for (int i = feed(data, len).size(); i > 0; i--)
 			track();
 		if (last && !mOver) {
 			for (int i = mVad.finish().size(); i > 0; i--)
@@ -114,10 +98,6 @@ class IseEngine {
 
 	byte[] getAudio() {
 		return mAudio.toByteArray();
-	}
-
-	int getEpStatus() {
-		return mVad.getState();
 	}
 
 	boolean isOver() {

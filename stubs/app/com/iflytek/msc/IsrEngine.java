@@ -1,6 +1,5 @@
 package com.iflytek.msc;
 
-import java.io.ByteArrayOutputStream;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
@@ -15,24 +14,22 @@ import java.util.Map;
  * speech till then: voice-detector state 4), vad_eos (1800 ms of silence end the speech: state 3),
  * rse (result encoding, utf-8).
  */
-class IsrEngine {
+class IsrEngine extends Engine {
 
-	private final Map<String, String> mParams;
 	private final int mRate;
-	private final Vad mVad;
-	private final ByteArrayOutputStream mAudio = new ByteArrayOutputStream();
 	private final LinkedList<int[]> mPending = new LinkedList<int[]>();
 	private double mLastRms = 0;
 	private int mSn = 0;
 	private boolean mOver = false;
 	private boolean mFinalTaken = false;
-	int mUpflow = 0;
-	int mDownflow = 0;
 
 	IsrEngine(Map<String, String> params) {
-		mParams = params;
-		mRate = MSC.parseInt(params.get("sample_rate"), 16000);
-		mVad = new Vad(mRate, MSC.parseInt(params.get("vad_eos"), 1800), MSC.parseInt(params.get("vad_bos"), 5000));
+		this(params, MSC.parseInt(params.get("sample_rate"), 16000));
+	}
+
+	private IsrEngine(Map<String, String> params, int rate) {
+		super(params, new Vad(rate, MSC.parseInt(params.get("vad_eos"), 1800), MSC.parseInt(params.get("vad_bos"), 5000)));
+		mRate = rate;
 	}
 
 	void setParam(String key, String value) {
@@ -40,19 +37,21 @@ class IsrEngine {
 	}
 
 	void write(byte[] data, int len, boolean last) {
-		mAudio.write(data, 0, len);
-		mUpflow += len;
 		if (len > 0)
 			mLastRms = Vad.rms(data, 0, len);
-		mPending.addAll(mVad.feed(data, len));
+		mPending.addAll(feed(data, len));
 		if (last && !mOver) {
 			mPending.addAll(mVad.finish());
 			mOver = true;
 		}
 	}
 
-	int getEpStatus() {
-		return mVad.getState();
+	/**
+	 * Key "volume" besides the flows.
+	 */
+	@Override
+	int getValue(String name) {
+		return name.equals("volume") ? getVolume() : super.getValue(name);
 	}
 
 	/**
@@ -87,7 +86,7 @@ class IsrEngine {
 		}
 		if (result == null)
 			return null;
-		byte[] ret = MSC.bytes(result, mParams.containsKey("rse") ? mParams.get("rse") : "utf-8");
+		byte[] ret = MSC.bytes(result, encoding("rse"));
 		mDownflow += ret.length;
 		return ret;
 	}

@@ -56,14 +56,7 @@ public class MSC {
 	public static char[] QISESessionBegin(byte[] userModelId, byte[] params, MSCSessionInfo info) {
 		String text = text(params);
 		log("QISESessionBegin " + text);
-		if (!sLogined) {
-			info.errorcode = MSP_ERROR_LOGIN_UNLOGIN;
-			return null;
-		}
-		String sid = "ise" + sNextId.getAndIncrement();
-		sSessions.put(sid, new IseEngine(parse(text)));
-		info.errorcode = 0;
-		return sid.toCharArray();
+		return begin("ise", sSessions, new IseEngine(parse(text)), info);
 	}
 
 	public static int QISETextPut(char[] sid, byte[] text, byte[] params) {
@@ -120,20 +113,7 @@ public class MSC {
 	 * Keys "upflow" and "downflow": bytes sent to and received from the session.
 	 */
 	public static int QISEGetParam(char[] sid, byte[] key, MSCSessionInfo info) {
-		IseEngine session = session(sSessions, sid);
-		if (session == null)
-			return MSP_ERROR_INVALID_HANDLE;
-		String name = text(key);
-		int value;
-		if (name.equals("upflow"))
-			value = session.mUpflow;
-		else if (name.equals("downflow"))
-			value = session.mDownflow;
-		else
-			return MSP_ERROR_INVALID_PARA;
-		info.buffer = String.valueOf(value).getBytes();
-		info.buflen = info.buffer.length;
-		return 0;
+		return getParam(session(sSessions, sid), key, info);
 	}
 
 	/**
@@ -161,14 +141,7 @@ public class MSC {
 	public static char[] QISRSessionBegin(byte[] grammarId, byte[] params, MSCSessionInfo info) {
 		String text = text(params);
 		log("QISRSessionBegin " + text);
-		if (!sLogined) {
-			info.errorcode = MSP_ERROR_LOGIN_UNLOGIN;
-			return null;
-		}
-		String sid = "isr" + sNextId.getAndIncrement();
-		sIsrSessions.put(sid, new IsrEngine(parse(text)));
-		info.errorcode = 0;
-		return sid.toCharArray();
+		return begin("isr", sIsrSessions, new IsrEngine(parse(text)), info);
 	}
 
 	/**
@@ -208,22 +181,7 @@ public class MSC {
 	 * digits in info.buffer.
 	 */
 	public static int QISRGetParam(char[] sid, byte[] key, MSCSessionInfo info) {
-		IsrEngine session = session(sIsrSessions, sid);
-		if (session == null)
-			return MSP_ERROR_INVALID_HANDLE;
-		String name = text(key);
-		int value;
-		if (name.equals("volume"))
-			value = session.getVolume();
-		else if (name.equals("upflow"))
-			value = session.mUpflow;
-		else if (name.equals("downflow"))
-			value = session.mDownflow;
-		else
-			return MSP_ERROR_INVALID_PARA;
-		info.buffer = String.valueOf(value).getBytes();
-		info.buflen = info.buffer.length;
-		return 0;
+		return getParam(session(sIsrSessions, sid), key, info);
 	}
 
 	public static int QISRSetParam(char[] sid, byte[] key, byte[] value) {
@@ -314,8 +272,34 @@ public class MSC {
 		return null;
 	}
 
+	private static <T extends Engine> char[] begin(String prefix, Map<String, T> sessions, T session,
+			MSCSessionInfo info) {
+		if (!sLogined) {
+			info.errorcode = MSP_ERROR_LOGIN_UNLOGIN;
+			return null;
+		}
+		String sid = prefix + sNextId.getAndIncrement();
+		sessions.put(sid, session);
+		info.errorcode = 0;
+		return sid.toCharArray();
+	}
+
 	private static <T> T session(Map<String, T> sessions, char[] sid) {
 		return sid == null ? null : sessions.get(new String(sid));
+	}
+
+	/**
+	 * The session's value for key as bare digits in info.buffer.
+	 */
+	private static int getParam(Engine session, byte[] key, MSCSessionInfo info) {
+		if (session == null)
+			return MSP_ERROR_INVALID_HANDLE;
+		int value = session.getValue(text(key));
+		if (value < 0)
+			return MSP_ERROR_INVALID_PARA;
+		info.buffer = String.valueOf(value).getBytes();
+		info.buflen = info.buffer.length;
+		return 0;
 	}
 
 	/**

@@ -56,15 +56,6 @@ public abstract class MscEvaluater extends MscLooper {
 	abstract void onStart() throws SpeechError, IOException, InterruptedException;
 
 	/**
-	 * Whether audio is still wanted: from start until recording stops.
-	 */
-	public boolean isListening() {
-		Status status = getStatus();
-		return !mUserCancel
-				&& (status == Status.init || status == Status.start || status == Status.recording);
-	}
-
-	/**
 	 * Stops recording (cancel: ends the session without result). Returns false when the session
 	 * has not reached recording yet, so the stop is not done here.
 	 */

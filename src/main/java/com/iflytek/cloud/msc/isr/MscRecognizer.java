@@ -73,12 +73,6 @@ public class MscRecognizer extends MscLooper implements RecognizerInterface {
 			setStatus(Status.stoprecord);
 	}
 
-	@Override
-	public boolean isListening() {
-		Status status = getStatus();
-		return !mUserCancel && (status == Status.init || status == Status.start || status == Status.recording);
-	}
-
 	/**
 	 * Bytes sent in the last finished session; reset clears the count.
 	 */

@@ -108,6 +108,14 @@ public abstract class MscLooper{
 		// Also true while idle, so a session that has not started still reports running.
 		return mStatus != Status.exited && mStatus != Status.exiting;
 	}
+	/**
+	 * Whether audio is still wanted: from start until recording stops.
+	 */
+	public boolean isListening() {
+		Status status = getStatus();
+		return !mUserCancel
+				&& (status == Status.init || status == Status.start || status == Status.recording);
+	}
 	private volatile Status mStatus = Status.idle;
 	protected long mStatusBegin = 0;
 	protected int mTimeOut = 20 * 1000;

@@ -1,10 +1,8 @@
 /*
- * Part of the stand-in for the engine library "smartaiwrite-jni-v7": each native of LocalEngine
- * forwards to the static Java method of the same name and signature in stubs/app/smartaiwrite.
+ * Part of the stand-ins for the engines' native libraries (stubs/native/<library>): the body of
+ * a native that forwards to a static Java method (in stubs/app, or a callback of the app).
  */
 #include <jni.h>
-
-#define FN(name) Java_com_iflytek_inputmethod_business_inputdecode_impl_engine_LocalEngine_##name
 
 /* Finds the Java method; on failure an exception is pending and 0 is returned. */
 static jmethodID find(JNIEnv *env, const char *cls, const char *name, const char *sig, jclass *out)
