@@ -161,13 +161,13 @@ public class HwListFragment extends HwBaseFragment {
 
 					@Override
 					public void success(String result) {
-						Toast.makeText(getActivity(), "删除成功",
+						Toast.makeText(mRootView.getContext(), "删除成功",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void fail(String result) {
-						Toast.makeText(getActivity(), "删除失败",
+						Toast.makeText(mRootView.getContext(), "删除失败",
 								Toast.LENGTH_SHORT).show();
 					}
 

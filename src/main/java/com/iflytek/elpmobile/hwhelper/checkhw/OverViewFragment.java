@@ -140,7 +140,7 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 						// The progress dialog is only dismissed here and is never shown in this
 						// class, so both failure paths act on a dialog created in initView.
 						myProgressDialog.dismiss();
-						Toast.makeText(getActivity(), "数据加载失败！", 2000).show();
+						Toast.makeText(rootView.getContext(), "数据加载失败！", 2000).show();
 					}
 				});
 			}
@@ -148,7 +148,7 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 			@Override
 			public void fail(String result) {
 				myProgressDialog.dismiss();
-				Toast.makeText(getActivity(), "数据加载失败！", 2000).show();
+				Toast.makeText(rootView.getContext(), "数据加载失败！", 2000).show();
 			}
 		});
 	}

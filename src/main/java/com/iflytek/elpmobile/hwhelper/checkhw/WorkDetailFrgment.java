@@ -84,7 +84,7 @@ public class WorkDetailFrgment extends HwBaseFragment implements Handler.Callbac
 				list = JSONUtil.parseHWDetailInfo(result);
 				if(list != null){
 					StudsListAdapter myAdapter = new StudsListAdapter(
-							getActivity(), list);
+							studList.getContext(), list);
 					studList.setAdapter(myAdapter);
 					studList.setSelection(0);
 				}
@@ -94,7 +94,7 @@ public class WorkDetailFrgment extends HwBaseFragment implements Handler.Callbac
 			@Override
 			public void fail(String result) {
 				myProgressDialog.dismiss();
-				Toast.makeText(getActivity(), "数据加载失败！", Toast.LENGTH_LONG)
+				Toast.makeText(studList.getContext(), "数据加载失败！", Toast.LENGTH_LONG)
 						.show();
 
 			}
@@ -114,7 +114,7 @@ public class WorkDetailFrgment extends HwBaseFragment implements Handler.Callbac
 				list = JSONUtil.parseHWDetailInfo(result);
 				if(list != null){
 					StudsListAdapter myAdapter = new StudsListAdapter(
-							getActivity(), list);
+							studList.getContext(), list);
 					studList.setAdapter(myAdapter);
 					studList.setSelection(0);
 				}
@@ -123,7 +123,7 @@ public class WorkDetailFrgment extends HwBaseFragment implements Handler.Callbac
 
 			@Override
 			public void fail(String result) {
-				Toast.makeText(getActivity(), "数据加载失败！", Toast.LENGTH_LONG)
+				Toast.makeText(studList.getContext(), "数据加载失败！", Toast.LENGTH_LONG)
 						.show();
 				refreshList.onRefreshComplete();
 			}

@@ -5,6 +5,8 @@ import com.iflytek.elpmobile.utils.asynhttp.IAsyncCallback;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 public class EbagHttpHandler {
 
 	/**
@@ -59,14 +61,14 @@ public class EbagHttpHandler {
 
 	/**
 	 * Each method below builds a flat JSON string by concatenation, which HttpDataHelper turns
-	 * into form parameters. Values are inserted unescaped, so a quote or backslash in any argument
-	 * changes the structure of that JSON.
+	 * into form parameters. The values a user types (name and passwords) are quoted by JSONObject;
+	 * the ids are inserted unescaped.
 	 */
 	public void login(String username, String password,
 			HttpCallBack mHttpCallBack) {
 		HttpHandler handler = new HttpHandler();
-		String content = "{\"userName\":\"" + username + "\",\"password\":\""
-				+ password + "\",\"role\":\"1\"}";
+		String content = "{\"userName\":" + JSONObject.quote(username) + ",\"password\":"
+				+ JSONObject.quote(password) + ",\"role\":\"1\"}";
 		String url = ConstDef.LOGIN;
 		handler.setHttpCallBackListenner(mHttpCallBack);
 		handler.request(content, url);
@@ -183,8 +185,8 @@ public class EbagHttpHandler {
 
 	public void updateUserName(String userCode, String realName, String role,
 			HttpCallBack mHttpCallBack) {
-		String content = "{\"userCode\":\"" + userCode + "\",\"realName\":\""
-				+ realName + "\",\"role\":\"" + role + "\"}";
+		String content = "{\"userCode\":" + JSONObject.quote(userCode) + ",\"realName\":"
+				+ JSONObject.quote(realName) + ",\"role\":" + JSONObject.quote(role) + "}";
 		String url = ConstDef.UPDATE_USERNAME;
 		HttpHandler handler = new HttpHandler();
 		handler.setHttpCallBackListenner(mHttpCallBack);
@@ -201,9 +203,9 @@ public class EbagHttpHandler {
 
 	public void updatePassword(String username, String oldpassword,
 			String newpassword, HttpCallBack mHttpCallBack) {
-		String content = "{\"userName\":\"" + username
-				+ "\",\"oldPassword\":\"" + oldpassword
-				+ "\",\"newPassword\":\"" + newpassword + "\"}";
+		String content = "{\"userName\":" + JSONObject.quote(username)
+				+ ",\"oldPassword\":" + JSONObject.quote(oldpassword)
+				+ ",\"newPassword\":" + JSONObject.quote(newpassword) + "}";
 		String url = ConstDef.UPDATEPASSWORD;
 		HttpHandler handler = new HttpHandler();
 		handler.setHttpCallBackListenner(mHttpCallBack);

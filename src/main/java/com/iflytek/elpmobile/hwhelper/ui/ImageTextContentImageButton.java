@@ -552,8 +552,9 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
     }
 
     public void changeStatus() {
-        // The type is forced to BTN_SWITCH only for the duration of this call and reset to
-        // BTN_NORMAL at the end, so the BTN_CHECK branch below never runs from here.
+        // The type is forced to BTN_SWITCH only for the duration of this call and restored at the
+        // end, so the BTN_CHECK branch below never runs from here.
+        ButtonType btnType = mBtnType;
         mBtnType = ButtonType.BTN_SWITCH;
 
         switch (mBtnType) {
@@ -589,7 +590,7 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
         this.setCurrentText(this.getCurrentText(1));
         invalidate();
 
-        mBtnType = ButtonType.BTN_NORMAL;
+        mBtnType = btnType;
     }
 
 

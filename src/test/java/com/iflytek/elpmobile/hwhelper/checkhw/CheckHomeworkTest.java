@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 public class CheckHomeworkTest {
 
     private HomeworkServer mServer;
+    private ActivityController<ShellIndex> mShell;
     private ShellIndex mIndex;
 
     @Before
@@ -55,7 +58,8 @@ public class CheckHomeworkTest {
         ShellWelcome welcome = Robolectric.buildActivity(ShellWelcome.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Loop.until(welcome::isFinishing);
-        mIndex = AppRun.next(welcome, ShellIndex.class);
+        mShell = Robolectric.buildActivity(ShellIndex.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        mIndex = mShell.get();
         mIndex.findViewById(R.id.btn_checkhw).performClick();
         Loop.until(() -> rows().size() > 0);
     }
@@ -128,6 +132,29 @@ public class CheckHomeworkTest {
         assertTrue(list.isRefreshing());
         Loop.until(() -> !list.isRefreshing());
         assertEquals(List.of("三年级(2)班 3月4日 3/0 检查"), summary());
+    }
+
+    @Test
+    public void aDeleteAnsweredAfterLeavingStillShowsItsToast() {
+        rows().get(0).findViewById(R.id.hw_item_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        mShell.pause().stop().destroy();
+        Loop.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aStudentsReloadAnsweredAfterLeavingTheReportIsNoCrash() {
+        rows().get(2).findViewById(R.id.hw_item_go_detail).performClick();
+        ActivityController<ShellDetailReport> report =
+                Robolectric.buildActivity(ShellDetailReport.class, shadowOf(mIndex).getNextStartedActivity()).setup();
+        ((ViewGroup) report.get().findViewById(android.R.id.tabs)).getChildAt(1).performClick();
+        Loop.until(() -> students(report.get()).size() == 5);
+        ListView list = ((PullToRefreshListView) report.get().findViewById(R.id.work_detail)).getRefreshableView();
+        Object shown = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        report.pause().stop().destroy();
+        // what a comment sent from another report's overview broadcasts
+        mIndex.sendBroadcast(new Intent("UPDATE_DATA").setPackage(mIndex.getPackageName()));
+        Loop.until(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != shown);
     }
 
     private ShellDetailReport open(int row) {
