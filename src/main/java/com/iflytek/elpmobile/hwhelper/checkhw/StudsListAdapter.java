@@ -92,7 +92,7 @@ public class StudsListAdapter extends BaseAdapter{
 			        context.startActivity(intent);
 				}
 				else if(list.get(postion).getCommentStatus() == 1){
-					Toast.makeText(context, "您已评论过，暂不支持重复评论！", 200).show();
+					Toast.makeText(context, "您已评论过，暂不支持重复评论！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -348,8 +348,9 @@ public class SetHomeworkFragment extends HwBaseFragment implements
             @Override
             public void handleMessage(Message msg) {
                 // Pull-to-refresh sets isRefresh and never shows the overlay, so the toggle is
-                // skipped for that reply. Otherwise the overlay would be shown instead of hidden.
-                if (!isRefresh) {
+                // skipped for the class-list reply. Otherwise the overlay would be shown instead of
+                // hidden. A submit reply always hides the overlay its post showed.
+                if (!isRefresh || msg.what == SUBMIT_HOMEWORK_SUCCESS || msg.what == SUBMIT_HOMEWORK_FAIL) {
                     toggleProgressDialog();
                 }
 

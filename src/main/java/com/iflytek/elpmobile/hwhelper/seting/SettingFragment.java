@@ -24,6 +24,7 @@ import com.iflytek.elpmobile.utils.IniUtils;
 import com.umeng.fb.FeedbackAgent;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -92,7 +93,12 @@ public class SettingFragment extends HwBaseFragment implements View.OnClickListe
 				try {
 					URL url = new URL(urlStr);
 
-					bitmap = BitmapFactory.decodeStream(url.openStream());
+					InputStream in = url.openStream();
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 					// Message 100 is posted only when decoding produced a bitmap. On any failure
 					// the default image stays.
 					if (bitmap != null) {

@@ -542,9 +542,7 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
             this.setCurrentText(this.getChecked() ? (mDisableText1 != null ? mDisableText1 : mDisableText) : mDisableText);
             this.setCurrentTextColor(this.getChecked() ? (mDisableTextColor1 != null ? mDisableTextColor1 : mDisableTextColor) : mDisableTextColor);
         } else {
-            // Unlike text and color, this has no fallback to mNormalImage. A null mNormalImage1
-            // leaves the background unchanged because setCurrentImage ignores null.
-            this.setCurrentImage(this.getChecked() ? mNormalImage1 : mNormalImage);
+            this.setCurrentImage(this.getChecked() ? (mNormalImage1 != null ? mNormalImage1 : mNormalImage) : mNormalImage);
             this.setCurrentText(this.getChecked() ? (mNormalText1 != null ? mNormalText1 : mNormalText) : mNormalText);
             this.setCurrentTextColor(this.getChecked() ? (mNormalTextColor1 != null ? mNormalTextColor1 : mNormalTextColor) : mNormalTextColor);
         }

@@ -253,10 +253,9 @@ public class JSONUtil {
                 JSONObject hw = hwArray.getJSONObject(i);
 
                 String publishWorkId = hw.optString("publishWorkId");
-                // An empty publishWorkId stops parsing and returns the items gathered so far,
-                // unsorted, skipping the sort below.
+                // An item with an empty publishWorkId is skipped; the items after it are still read.
                 if ("".equals(publishWorkId)) {
-                    return hwlist;
+                    continue;
                 }
                 info.setPublishWorkId(publishWorkId);
                 info.setTopicNum(hw.optInt("topicNum"));

@@ -20,6 +20,8 @@ public class ActorWelcome extends BaseViewWrapper {
 	}
 
 	private LoginUtil mLogin = null;
+
+	private Handler mHandler = new Handler();
 	
 	@Override
 	public int getLayoutId() {
@@ -38,9 +40,7 @@ public class ActorWelcome extends BaseViewWrapper {
 			}
 		};
 		mLogin.setEnterLogin(enter);
-		Handler handler = new Handler();
-
-		handler.postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				
 				String version = IniUtils.getString("versionCode","");
@@ -68,7 +68,7 @@ public class ActorWelcome extends BaseViewWrapper {
 
 	@Override
 	public void onReleaseView() {
-
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	public void startbutton() {
