@@ -133,4 +133,14 @@ public class ContactManagerTest {
         assertFalse(helper.hasPhoneNumber("赵六"));
         assertTrue(helper.queryContactSetByNames(false, Arrays.asList("赵六")).isEmpty());
     }
+
+    /** Listing the infos leaves the names and SIM numbers that listing the names cached. */
+    @Test
+    public void infoListingKeepsNameCaches() {
+        String[] names = helper.getAllContactNames();
+        helper.getAllContactInfo();
+
+        assertArrayEquals(names, helper.getContactNameCache());
+        assertEquals("王五", helper.getContactNameByNumber("13700137000"));
+    }
 }

@@ -71,7 +71,9 @@ public class ResourceUtils {
 		String path=PATH_ASSETS+name+".xml";
 		XmlResourceParser xmlParser=context.getAssets().openXmlResourceParser(path);
 		LayoutInflater inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
-		return inflater.inflate(xmlParser, parent);
+		View view=inflater.inflate(xmlParser, parent);
+		xmlParser.close();
+		return view;
 	}
 	private static Drawable genStateListDrawable(Context context,String nDraw,String pDraw,String fDraw,String dDraw) throws Exception
 	{

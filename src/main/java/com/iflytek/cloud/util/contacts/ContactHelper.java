@@ -151,7 +151,6 @@ public class ContactHelper {
     }
 
     public String[] getAllContactInfo() {
-        clearAllCache();
         List<String> infoList = new ArrayList<String>();
 
         // query Account Contact First

@@ -71,13 +71,13 @@ public class LogWriter {
 	    	fpath = path + DEVIDER + mFile + ".txt" ;
 	    
 	    try {
+			closeFile();
 			File tmp001 = new File(fpath);
 			// Any old file with the same path is deleted first, so every open starts with an empty
 			// log.
 			if(tmp001.isFile() && tmp001.exists()){
 				tmp001.delete();				
 			}			    
-			// A second call replaces mFileAccess without closing the earlier handle.
 			mFileAccess = new RandomAccessFile(fpath,"rw");
 		    
 		} catch (FileNotFoundException e) {
@@ -93,10 +93,9 @@ public class LogWriter {
 	 * 写入日志
 	 */
 	public static void writeFile(String type, String text, String module){
-		// The null check runs before the lock, so writes made before openFile or after closeFile
-		// are dropped.
-		if(mFileAccess == null) return;
+		// Writes made before openFile or after closeFile are dropped.
 		synchronized (lock){
+			if(mFileAccess == null) return;
 			try {
 				// Text is encoded as gb2312, so characters that charset cannot hold are not
 				// written as they were.
@@ -105,9 +104,8 @@ public class LogWriter {
 				mFileAccess.write(bySrc, 0, iLen);
 			
 			} catch (IOException e) {
-				// Write errors are logged through DebugLog, which can call writeFile again while
-				// the lock is still held.
-				DebugLog.LogD(e.toString());
+				// Not logged through DebugLog, which would call writeFile again.
+				e.printStackTrace();
 			}
 		}
 	}
@@ -116,16 +114,16 @@ public class LogWriter {
 	 * 关闭文件
 	 */
 	public static void closeFile(){
-		// closeFile does nothing while saving is off, even when a file is still open.
-		if(!isLogSaveEnable) return;
-		if(mFileAccess != null){			
-			try {
-				mFileAccess.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			} finally {
-				// Cleared even when close fails, so writeFile then drops later messages.
-				mFileAccess = null;
+		synchronized (lock){
+			if(mFileAccess != null){			
+				try {
+					mFileAccess.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				} finally {
+					// Cleared even when close fails, so writeFile then drops later messages.
+					mFileAccess = null;
+				}
 			}
 		}
 	}

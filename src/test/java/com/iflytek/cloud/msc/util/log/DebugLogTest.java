@@ -65,6 +65,15 @@ public class DebugLogTest {
         assertEquals(Log.ERROR, ShadowLog.getLogsForTag("IsrTest").get(0).type);
     }
 
+    /** A write that fails, as on a full card, is not logged back into the same file. */
+    @Test
+    public void failedWriteIsNotLoggedToTheFile() throws Exception {
+        LogWriter.setLogSaveEnable(true);
+        assertTrue(LogWriter.openFile(null));
+        LogWriter.getAccessFile().close();
+        DebugLog.LogD("buffer percent = 50");
+    }
+
     @Test
     public void perfLoggerKeepsNothingWhileSavingIsOff() throws Exception {
         File file = File.createTempFile("perf", ".txt");
