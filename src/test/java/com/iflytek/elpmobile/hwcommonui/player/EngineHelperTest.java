@@ -158,4 +158,28 @@ public class EngineHelperTest {
         assertEquals(-1, (int) download("9").status);
         assertEquals("", helper.getPcmPath("9"));
     }
+
+    @Test
+    public void twoDownloadsAtOnceEachDecodeTheirOwnRecording() throws Exception {
+        Speech first = new Speech(7, 400);
+        Speech second = new Speech(8, 300, 500);
+        evaluate(param("en", EvalParamType.SeEvalType.Word, "31"), "apple", first, false);
+        evaluate(param("en", EvalParamType.SeEvalType.Word, "32"), "apple\npie", second, false);
+        String dir = RuntimeEnvironment.getApplication().getFilesDir() + "/";
+        Download later = new Download();
+        // the first download holds its first chunk until the second one has ended
+        var sooner = new Download() {
+            volatile boolean held;
+            @Override public void onDataCallBack(int flag, byte[] data) {
+                for (held = true; later.status == null; ) Thread.yield();
+            }
+        };
+        helper.downloadSpeex("31", dir + "31.wav", sooner);
+        Loop.until(() -> sooner.held);
+        helper.downloadSpeex("32", dir + "32.wav", later);
+        Loop.until(() -> sooner.status != null);
+        assertEquals(0, (int) later.status);
+        assertSameSamples(second, dir + "32.wav.tmp");
+        assertSameSamples(first, dir + "31.wav.tmp");
+    }
 }

@@ -40,7 +40,6 @@ public class McsInputImpl implements IAiETInput
 	public static final String SURL = System.getProperty("mcs.surl", "http://127.0.0.1:80/index.htm");
 	public static final int SHOW_TIP_ID = 1;
 	public static final int CHECK_RESULT_ID = 2;
-	public static ByteArrayOutputStream baos = null;
 
 	static final public String ENT_ENGLISH = "en";
 
@@ -303,7 +302,7 @@ public class McsInputImpl implements IAiETInput
 			int index = text.indexOf("[content]\r\n");
 			if (index >= 0)
 			{
-				text = text.substring("[content]\r\n".length());
+				text = text.substring(0, index) + text.substring(index + "[content]\r\n".length());
 			}
 			// 去掉[keywords]
 			index = text.indexOf("[keywords]");
@@ -500,8 +499,7 @@ public class McsInputImpl implements IAiETInput
 		loadEngine();
 
 		DownloadSpeechListener ld = new DownloadSpeechListener(sndid,filePath,listener);
-		// Download only starts when already logged in. Otherwise neither listener method is ever
-		// called.
+		// Download only starts when already logged in. Otherwise the listener gets onEnd(-1) at once.
 		if (SpeechUser.getUser().getLoginState()==SpeechUser.Login_State.Logined)
 		{
 			ld.startDownlaod();
@@ -509,6 +507,10 @@ public class McsInputImpl implements IAiETInput
 			// The download runs on its own thread, so DataCallBack and StatusCallBack are not on
 			// the main thread.
 			new Thread(r).start();
+		}
+		else
+		{
+			listener.onEnd(-1, "");
 		}
 	}
 
@@ -522,6 +524,7 @@ public class McsInputImpl implements IAiETInput
 		private String mFilePath = "";
 		private boolean mHasDownload = false;
 		private IDownloadComplete mComplete = null;
+		private ByteArrayOutputStream baos = null;
 
 		public DownloadSpeechListener(String id,String path,IDownloadComplete listener){
 			mSnid = id;
@@ -553,8 +556,7 @@ public class McsInputImpl implements IAiETInput
 
 			boolean hasData = false;
 			SpeechError error = null;
-			// baos is static and is replaced by each asyncDownload call, so this reads whichever
-			// download stream was created last. It is null if asyncDownload never ran.
+			// baos is this download's own stream, made by asyncDownload before the download starts.
 			if (baos.size()>0)
 			{
 				error = writeWavFile(baos);
@@ -632,13 +634,18 @@ public class McsInputImpl implements IAiETInput
 			WavFile file = new WavFile();
 			file.setPcmPath(mFilePath);
 			file.openPcmFile();
+			SpeechError error = null;
 
 			JniSpeexOut jso = new JniSpeexOut();
 			{
 				int ret = JniSpeex.DecodeInit(1, jso);
-				// If the decoder cannot be set up, nothing is decoded and the method returns null,
-				// the same value it returns after a full decode.
-				if (ret != 0 || jso.handle == 0) return null;
+				// If the decoder cannot be set up, nothing is decoded: the file is closed and the
+				// failure returned.
+				if (ret != 0 || jso.handle == 0)
+				{
+					file.closePcmFile();
+					return new SpeechError(ret);
+				}
 
 				int frameCount = 20; // 帧数
 				int bytesPerFrame = 610; // 每帧字节数
@@ -660,12 +667,12 @@ public class McsInputImpl implements IAiETInput
 
 					// 解码数据,frameCount*bytesPerFrame,jso
 					int errocode = JniSpeex.Decode(jso.handle, outBuf, readLen, maxInLen, jso);
-					// On the first decode error the rest of the stream is skipped. The file is
-					// still closed and the decoder released below.
+					// On the first decode error the rest of the stream is skipped and the error
+					// returned. The file is still closed and the decoder released below.
 					if (errocode != 0)
 					{
 						showTip("音频解码失败： " + errocode);
-
+						error = new SpeechError(errocode);
 						break;
 					}
 
@@ -679,7 +686,7 @@ public class McsInputImpl implements IAiETInput
 				file.closePcmFile();
 				JniSpeex.DecodeFini(jso.handle);
 			}
-			return null;
+			return error;
 		}
 	}
 

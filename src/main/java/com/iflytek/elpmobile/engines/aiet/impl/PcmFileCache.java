@@ -505,15 +505,15 @@ public class PcmFileCache {
                     info.getLevel(), info.getResult()) + LF);
         }
 
-        FileOutputStream output;
+        FileOutputStream output = null;
         try {
             output = new FileOutputStream(mPath + PCM_CACHE_FILE);
-            // Rewrites the whole index on every save using the platform default charset, while
-            // loadCache reads it as UTF-8.
-            output.write(content.toString().getBytes());
-            output.close();
+            // Rewrites the whole index on every save in UTF-8, as loadCache reads it.
+            output.write(content.toString().getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            FileUtils.closeCloseable(output);
         }
 
         // Total is recomputed here so the size limit reflects the entry just added or resized.
