@@ -9,7 +9,7 @@ import com.iflytek.elpmobile.engines.spell.model.EvalParamType.SeEvalType;
 import com.iflytek.elpmobile.utils.StringUtils;
 
 import java.io.FileDescriptor;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +19,7 @@ public class AiET {
      * Maps each native handle to its Java instance so the static native callbacks can find the
      * right object; an entry exists only between createAiET and releaseAiET.
      */
-    private static HashMap<Integer, AiET> sETs = new HashMap<Integer, AiET>();
+    private static ConcurrentHashMap<Integer, AiET> sETs = new ConcurrentHashMap<Integer, AiET>();
     /**
      * One listener is shared by every instance, so setListener on any instance replaces it for all
      * of them.
@@ -48,7 +48,7 @@ public class AiET {
     private String[] mETTexts = new String[10];
 
     private boolean mThreadRunning = false;
-    private AiETThread mThread = null;
+    private volatile AiETThread mThread = null;
     private ISpellCallback mCallBack = null;
 
 
@@ -423,7 +423,7 @@ public class AiET {
 
 
     public int startEval() {
-        if (mKey == 0) return 0;
+        if (mKey == 0) return -1;
 
         Log.d(AiET_Tag, "------->startEval ");
 
@@ -550,7 +550,7 @@ public class AiET {
                 default:
                     mCallBack.evalClose(AiET.this, ret);
             }
-            releaseThread();
+            releaseThread(this);
             Log.d("ProcessPcm", "#############end########");
         }
 
@@ -590,7 +590,7 @@ public class AiET {
      * Only one evaluation thread may run at a time, and the thread is started only when the native
      * start returns 0.
      */
-    public boolean startThread() {
+    public synchronized boolean startThread() {
         if (mThreadRunning) {
             return false;
         }
@@ -607,8 +607,9 @@ public class AiET {
     }
 
     public void waitRunning() {
-        if (mThread != null) {
-            mThread.waitRunning();
+        AiETThread thread = mThread;
+        if (thread != null) {
+            thread.waitRunning();
         }
     }
 
@@ -621,15 +622,20 @@ public class AiET {
      * mThread.
      */
     public boolean waitThreadExit(int nWaitTick) {
-        if (mThread != null) {
-            return mThread.waitExit(nWaitTick);
+        AiETThread thread = mThread;
+        if (thread != null) {
+            return thread.waitExit(nWaitTick);
         }
         return true;
     }
 
-    public void releaseThread() {
-        if (mThread != null) {
-            mThread.release();
+    /**
+     * Called by a worker as it ends; mThread is cleared only while it is still that worker's, so
+     * a thread started from its callbacks keeps its handle.
+     */
+    public synchronized void releaseThread(AiETThread thread) {
+        thread.release();
+        if (mThread == thread) {
             mThread = null;
         }
     }

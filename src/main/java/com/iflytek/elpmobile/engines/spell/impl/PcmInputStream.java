@@ -6,6 +6,7 @@ import com.iflytek.elpmobile.utils.audio.PcmRecorder;
 import com.iflytek.elpmobile.utils.io.FileUtils;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Supplies 16 kHz, 16-bit mono PCM either from the microphone in 50 ms chunks or from a WAV file,
@@ -84,7 +85,8 @@ public class PcmInputStream implements IRecorderListener
 			try{
 				mPcmRecorder = new PcmRecorder(mChannel, mBitSamples, mSampleRate, mTimeInterval);
 				mPcmRecorder.setRecordListener(this);
-				mWavFile.openPcmFile();
+				if (!mWavFile.openPcmFile())
+					throw new IOException("cannot open " + mWavFile.getPcmPath() + ".tmp");
 				if (mRecorderListener != null) {
 					// The listener receives the file position before recording begins, so it can
 					// relate later data to offsets in the PCM file.
@@ -94,6 +96,12 @@ public class PcmInputStream implements IRecorderListener
 			}
 			catch(Exception e){
 				e.printStackTrace();
+				// A recorder that failed to start is released, so the next call tries again.
+				if(mPcmRecorder!=null){
+					mPcmRecorder.release();
+					mPcmRecorder = null;
+				}
+				mWavFile.closePcmFile();
 				ret = false;
 			}
 		}

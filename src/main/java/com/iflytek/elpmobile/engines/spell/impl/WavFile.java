@@ -30,7 +30,10 @@ public class WavFile {
 		return this.mCurrentPosition;
 	}
 	
-	public void openPcmFile() {
+	/**
+	 * Returns false only when a path is set and its file could not be opened.
+	 */
+	public boolean openPcmFile() {
 		
 		closePcmFile();
 		
@@ -49,6 +52,7 @@ public class WavFile {
 				e.printStackTrace();
 			}
 		}
+		return StringUtils.isEmpty(mPath) || mStreamFile != null;
 	}
 	
 	/**

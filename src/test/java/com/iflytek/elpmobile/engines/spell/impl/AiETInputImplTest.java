@@ -22,6 +22,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -124,6 +125,55 @@ public class AiETInputImplTest {
         assertEquals(4, errors[1].length);
         assertEquals(1, errors[1][3].getSentIndex());
         assertEquals(3, errors[1][3].getWordIndex());
+    }
+
+    @Test
+    public void stopEvalWaitsForAnEvaluationStartedFromEvalOk() throws Exception {
+        File wav = mDir.newFile("read.wav");
+        try (FileOutputStream out = new FileOutputStream(wav)) {
+            out.write(new byte[44]);
+            out.write(speech(250, "good", "morning"));
+        }
+        AiETInputImpl[] in = new AiETInputImpl[1];
+        AtomicBoolean again = new AtomicBoolean();
+        Heard heard = new Heard() {
+            @Override
+            public void evalOK(AiET aiet) {
+                if (ok++ == 0)
+                    again.set(in[0].startEval(SeEvalType.Sentence, "Good morning."));
+            }
+        };
+        in[0] = engine(heard);
+        in[0].setPcmFromFile();
+        in[0].setPcmPath(wav.getPath());
+        assertTrue(in[0].startEval(SeEvalType.Sentence, "Good morning."));
+        assertTrue(in[0].loadPcmFromWav());
+        in[0].stopEval(5000);
+        Loop.until(again::get);
+        assertTrue(in[0].loadPcmFromWav());
+        in[0].stopEval(5000);
+        assertEquals(2, heard.ok);
+        in[0].UninitService();
+    }
+
+    @Test
+    public void aMicrophoneThatFailsToStartIsReleasedAndTheNextStartRecords() throws Exception {
+        int[] reads = new int[1];
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buf, int off, int size, boolean blocking) {
+                if (reads[0]++ == 0)
+                    throw new IllegalStateException("microphone busy");
+                return size;
+            }
+        });
+        AiETInputImpl in = engine(new Heard());
+        in.setPcmPath(new File(mDir.getRoot(), "busy.wav").getPath());
+        assertFalse(in.startEval(SeEvalType.Sentence, "Good morning."));
+        assertTrue(in.startEval(SeEvalType.Sentence, "Good morning."));
+        assertEquals(2, reads[0]);
+        in.terminateEval();
+        in.UninitService();
     }
 
     @Test

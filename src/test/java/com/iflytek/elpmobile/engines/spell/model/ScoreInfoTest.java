@@ -1,6 +1,7 @@
 package com.iflytek.elpmobile.engines.spell.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -17,5 +18,7 @@ public class ScoreInfoTest {
         ScoreInfo back = ScoreInfo.create(score.toString());
         assertEquals(90, back.getIntegralityScore());
         assertEquals(score.toString(), back.toString());
+        // fewer than seven scores give none, as an empty string does, and do not throw
+        assertNull(ScoreInfo.create("80/70/60/50/40/30"));
     }
 }
