@@ -44,6 +44,8 @@ public class LocationImpl {
 									&& (!StringUtils.isEmpty(locationInfo.getCity()) || !StringUtils.isEmpty(locationInfo
 											.getProvince())))
 								myHandler.sendEmptyMessage(1);
+							else
+								myHandler.sendEmptyMessage(0);
 						}
 					}.start();
 				}
@@ -51,6 +53,7 @@ public class LocationImpl {
 
 			@Override
 			public void onLocateFailed() {
+				myHandler.sendEmptyMessage(0);
 			}
 		});
 		locationParser = new LocationParser(mKey);
@@ -68,7 +71,10 @@ public class LocationImpl {
 	private Handler myHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
-			locateListener.onLocateSuccess(locationInfo);
+			if (msg.what == 1)
+				locateListener.onLocateSuccess(locationInfo);
+			else
+				locateListener.onLocateFailed();
 		}
 	};
 

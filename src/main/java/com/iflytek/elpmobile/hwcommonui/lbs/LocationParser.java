@@ -55,6 +55,8 @@ public class LocationParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return returnStr;
 	}

@@ -85,8 +85,9 @@ public class DateTimeCompare
         }
         catch (ParseException e)
         {
-            // An unparsable begin time yields false, so the check passes silently.
+            // An unparsable begin time yields true, so the range is refused.
             e.printStackTrace();
+            isprethan = true;
         }
         return isprethan;
     }
@@ -124,8 +125,9 @@ public class DateTimeCompare
         }
         catch (ParseException e)
         {
-            // Any parse failure returns false, so an invalid range may still be reported as valid.
+            // Any parse failure returns true, so an unparsable range is refused.
             e.printStackTrace();
+            isolder = true;
         }
         return isolder;
     }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import com.iflytek.elpmobile.utils.Logging;
 import com.iflytek.elpmobile.utils.StringUtils;
 import com.iflytek.elpmobile.utils.audio.MediaPlayerHelper;
+import com.iflytek.elpmobile.utils.io.FileUtils;
 
 /**
  * Extends Handler on the context's main looper. All public control methods are synchronized on
@@ -258,12 +259,13 @@ public class MediaPlayerHandler extends Handler implements MediaPlayerHelper.OnP
     }
 
     /**
-     * mPlayer keeps its reference after release; getDuration and isPlaying still call into it.
+     * mPlayer is null after release, so continuePlay and playerPause do nothing until the next play.
      */
     private void releaseCurrentPlayer() {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
+            mPlayer = null;
         }
     }
 
@@ -293,12 +295,12 @@ public class MediaPlayerHandler extends Handler implements MediaPlayerHelper.OnP
                             afd = mContext.getAssets().openFd(path);
                             // The asset offset and length are cast to int, so an asset section
                             // past Integer.MAX_VALUE bytes would be truncated. The descriptor is
-                            // closed after create; if openFd or create throws, false is returned
-                            // and the descriptor is not closed here.
+                            // closed after create, and also when create throws; false is returned.
                             mPlayer = MediaPlayerHelper.create(mContext, afd.getFileDescriptor(), (int) afd.getStartOffset(), (int) afd.getLength());
                             afd.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            FileUtils.closeCloseable(afd);
                             return b;
                         }
                         break;

@@ -24,8 +24,8 @@ public class AutoScaleTextSizeTextView extends TextView {
 	private float mMinTextSize;
 	private float mSizeReduceStep;
 	/**
-	 * Height captured on the first pre-draw. It stays 0 until then, so any fit that runs before
-	 * that pass shrinks straight to the minimum.
+	 * Height captured on the first pre-draw. It stays 0 until then; text set before that pass keeps
+	 * the maximum size and is fitted on the pre-draw.
 	 */
 	private int mTextViewHeight;
 
@@ -51,6 +51,7 @@ public class AutoScaleTextSizeTextView extends TextView {
 				AutoScaleTextSizeTextView.this.getViewTreeObserver()
 						.removeOnPreDrawListener(this);
 				mTextViewHeight = AutoScaleTextSizeTextView.this.getHeight();
+				fitTextSize(getText().toString());
 				// Returning false cancels this first draw, and the next frame draws with the
 				// height now known.
 				return false;
@@ -63,7 +64,7 @@ public class AutoScaleTextSizeTextView extends TextView {
 	 * @param text
 	 */
 	private void fitTextSize(String text) {
-        if(mTempSparseArray==null){
+        if(mTempSparseArray==null || mTextViewHeight==0){
             this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mMaxTextSize);
         }else{
             // The line count comes from the current layout, which onTextChanged has just reset to

@@ -28,8 +28,7 @@ public class ChooseDialog {
 	private Dialog dialog;
 	private BaseAdapter myAdapter;
 	/**
-	 * This stays -1 until a row is tapped. It is not reset between shows, so a cancel after an
-	 * earlier pick reports the old index.
+	 * This is -1 from each show until a row is tapped, so a cancel reports -1.
 	 */
 	private int postion = -1;
 	private Context context;
@@ -51,6 +50,7 @@ public class ChooseDialog {
 	 * Each call builds a new Dialog. The earlier one is not reused or dismissed here.
 	 */
 	private void initDialog() {
+		postion = -1;
 		dialog = new Dialog(context, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(false);
@@ -62,7 +62,7 @@ public class ChooseDialog {
 
 			@Override
 			public void onClick(View arg0) {
-				// Cancel also fires the callback, with whatever index is stored.
+				// Cancel also fires the callback, with -1 as no row was tapped.
 				dismiss(listener);
 			}
 		});

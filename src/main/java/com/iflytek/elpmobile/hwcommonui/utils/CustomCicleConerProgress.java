@@ -78,6 +78,7 @@ public class CustomCicleConerProgress extends LinearLayout {
 				mTxtProgress.setVisibility(View.GONE);
 			}else{
 				mTxtProgressOut.setVisibility(View.GONE);
+				mTxtProgress.setVisibility(View.VISIBLE);
 			}
 			LayoutParams lpView = new LayoutParams(getWidth(),getHeight());
 			view.setLayoutParams(lpView);

@@ -14,9 +14,9 @@ public class MyProgressDialog implements Handler.Callback{
 	private Handler handler = new Handler(this);
 			
 	/**
-	 * Static: constructing another instance replaces the dialog every existing instance controls.
+	 * Each instance controls its own dialog.
 	 */
-	private static ProgressDialog progressDialog;
+	private ProgressDialog progressDialog;
 	
 	public MyProgressDialog(Context mContext){
 		progressDialog = new ProgressDialog(mContext);

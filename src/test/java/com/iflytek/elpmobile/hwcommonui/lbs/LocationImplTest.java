@@ -57,6 +57,37 @@ public class LocationImplTest {
     }
 
     @Test
+    public void noCityOrProvinceAndNoFixAreReportedAsFailed() {
+        final int[] failed = {0};
+        LocationImpl.LocateListener listener = new LocationImpl.LocateListener() {
+            @Override
+            public void onLocateSuccess(LocationInfo locationInfo) {
+                mInfo = locationInfo;
+            }
+
+            @Override
+            public void onLocateFailed() {
+                failed[0]++;
+            }
+        };
+        Context context = RuntimeEnvironment.getApplication();
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        new LocationImpl(context, "key", listener);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(0.5);
+        fix.setLongitude(160.0);
+        shadowOf(manager).simulateLocation(fix);
+        Loop.until(() -> failed[0] == 1);
+
+        for (String provider : manager.getAllProviders()) {
+            shadowOf(manager).setProviderEnabled(provider, false);
+        }
+        new LocationImpl(context, "key", listener);
+        Loop.until(() -> failed[0] == 2);
+        assertEquals(null, mInfo);
+    }
+
+    @Test
     public void aPointOutsideThePlacesGivesAnEmptyAddress() {
         LocationInfo info = new LocationParser("key").getAddress("0.5", "160.0");
         assertEquals("|0", info.getProvince() + info.getCity() + "|" + info.getCityCode());

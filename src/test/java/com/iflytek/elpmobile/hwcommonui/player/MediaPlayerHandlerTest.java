@@ -1,6 +1,7 @@
 package com.iflytek.elpmobile.hwcommonui.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.iflytek.elpmobile.hwcommonui.player.MediaPlayerHandler.MediaPlayerStatus;
@@ -50,5 +51,33 @@ public class MediaPlayerHandlerTest {
                 MediaPlayerStatus.Stop, MediaPlayerStatus.RangePlayEnd), status);
         assertTrue("stopped at " + position[0], position[0] >= 3000 && position[0] < 3200);
         assertEquals(-1, handler.getDuration());
+    }
+
+    @Test
+    public void aStoppedPlayerNeitherContinuesNorPauses() {
+        String path = "/sdcard/word.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        final List<MediaPlayerStatus> status = new ArrayList<>();
+        MediaPlayerHandler handler = new MediaPlayerHandler(RuntimeEnvironment.getApplication());
+        handler.setPlayerCommand(new MediaPlayerHandler.IPlayerCommand() {
+            @Override
+            public void onStatus(MediaPlayerStatus s, Object ext) {
+                status.add(s);
+            }
+
+            @Override
+            public void onProgress(int duration, long currentTime) {
+            }
+        });
+
+        handler.playFromSdCard(path);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        handler.playerStop();
+        handler.continuePlay();
+        handler.playerPause();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        assertEquals(List.of(MediaPlayerStatus.Playing, MediaPlayerStatus.SeekComplete, MediaPlayerStatus.Stop), status);
+        assertFalse(handler.isPlaying());
     }
 }

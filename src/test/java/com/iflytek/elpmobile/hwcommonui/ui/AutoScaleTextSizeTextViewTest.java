@@ -17,12 +17,16 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AutoScaleTextSizeTextViewTest {
 
+    private static AutoScaleTextSizeTextView scaled(Activity activity) {
+        return new AutoScaleTextSizeTextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.maxTextSize, "40px").addAttribute(R.attr.minTextSize, "10px")
+                .addAttribute(R.attr.sizeReduceStep, "2.0").build());
+    }
+
     @Test
     public void textThatDoesNotFitTheHeightShrinks() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AutoScaleTextSizeTextView view = new AutoScaleTextSizeTextView(activity, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.maxTextSize, "40px").addAttribute(R.attr.minTextSize, "10px")
-                .addAttribute(R.attr.sizeReduceStep, "2.0").build());
+        AutoScaleTextSizeTextView view = scaled(activity);
         activity.setContentView(view, new FrameLayout.LayoutParams(200, 100));
         ShadowLooper.idleMainLooper();
         view.getViewTreeObserver().dispatchOnPreDraw();
@@ -31,6 +35,16 @@ public class AutoScaleTextSizeTextViewTest {
         view.setText("one\ntwo");
         assertEquals(40f, view.getTextSize(), 0.01);
         view.setText("one\ntwo\nthree\nfour");
+        assertTrue(view.getTextSize() + "", view.getTextSize() < 40f && view.getTextSize() >= 10f);
+    }
+
+    @Test
+    public void textSetBeforeTheFirstDrawIsFittedThen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AutoScaleTextSizeTextView view = scaled(activity);
+        view.setText("one\ntwo\nthree\nfour");
+        activity.setContentView(view, new FrameLayout.LayoutParams(200, 100));
+        ShadowLooper.idleMainLooper();
         assertTrue(view.getTextSize() + "", view.getTextSize() < 40f && view.getTextSize() >= 10f);
     }
 }
