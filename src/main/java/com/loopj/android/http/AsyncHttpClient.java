@@ -57,6 +57,12 @@ public class AsyncHttpClient {
 		}
 	}
 
+	public void removeHeader(String header) {
+		synchronized (mHeaders) {
+			mHeaders.remove(header);
+		}
+	}
+
 	/**
 	 * Cancels every pending or running request of this client (the context does not select
 	 * them); a cancelled request reports nothing. mayInterruptIfRunning aborts the connection of

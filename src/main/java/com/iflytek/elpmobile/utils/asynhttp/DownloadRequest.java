@@ -102,6 +102,7 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
     public void setPath(String strFilePath) {
         mFilePath = strFilePath;
         mDownloadSize = 0;
+        mCurrentFileSize = 0;
         mWriteSize = 0;
     }
 
@@ -206,6 +207,7 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
     private void downloadRange() {
 
         File file = getCurrentFile();
+        mClient.removeHeader("RANGE");
 
         // Resume example: a 4096-byte temp file gives mDownloadSize = 4096 and the header
         // "bytes=4096-".
@@ -215,8 +217,8 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
                 mDownloadSize = mCurrentFileSize;
                 FileInputStream inputStream = new FileInputStream(file);
                 int available = inputStream.available();
-                // The header is added to the shared client, so it also applies to later requests
-                // made with the same client.
+                // The header is added to the shared client; a later call removes it first, so a
+                // download that does not resume asks for the whole file.
                 mClient.addHeader("RANGE", "bytes=" + (available) + "-");
                 FileUtils.closeCloseable(inputStream);
             } catch (Exception exception) {
@@ -251,8 +253,8 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
             File file = getCurrentFile();
             try {
                 // Append mode follows mRangeDownload, so a resumed download continues after the
-                // existing bytes. If opening fails, mTargetStream stays null and data is dropped
-                // without writing.
+                // existing bytes. If opening fails, mTargetStream stays null, data is dropped
+                // without writing and onByteEnd reports a failure.
                 mTargetStream = new FileOutputStream(file, this.mRangeDownload);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
@@ -266,9 +268,9 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
         // reports advance mDownloadSize.
         if (binaryData == null) {
             mDownloadSize += bufsize;
-            if (mListener != null) {
+            if (mListener != null && mTotalSize > 0) {
                 // Example: resuming at 4096 of 10000 new bytes gives (5000*100)/14096 = 35 after
-                // 904 new bytes. A zero total with no existing file divides by zero.
+                // 904 new bytes. Without a known length (chunked, -1) no progress is reported.
                 long process = (mDownloadSize * 100) / (mTotalSize + mCurrentFileSize);
                 mListener.onProcess((int) process);
             }
@@ -283,14 +285,17 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
                     mWriteSize--;
                 }
             } catch (Exception e) {
-                // Disk-full is recognised only through "ENOSPC" in the exception message; other
-                // write errors are printed and the download continues.
-                if (e.getMessage().contains("ENOSPC")) {
+                // Disk-full is recognised only through "ENOSPC" in the exception message. Any
+                // write error drops the stream, so later data is not written and onByteEnd
+                // reports a failure.
+                if (String.valueOf(e.getMessage()).contains("ENOSPC")) {
                     if (mListener != null) {
                         mListener.noSpaceInfo();
                     }
                 }
                 e.printStackTrace();
+                FileUtils.closeCloseable(mTargetStream);
+                mTargetStream = null;
             }
 
         }
@@ -302,8 +307,10 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
         if (mListener != null) {
             // A chunked response has no length to check, so any received data counts as complete.
             // Otherwise the bytes received must equal the expected size exactly, and a nonzero
-            // total is required.
-            if (mEncoding == IAsyncHttpRespone.Content_Encoding.Content_Chunked && mDownloadSize > 0) {
+            // total is required. Without a temp file stream nothing was written in full.
+            if (mTargetStream == null) {
+                mListener.onFailure(500, "cannot write " + getCurrentFile());
+            } else if (mEncoding == IAsyncHttpRespone.Content_Encoding.Content_Chunked && mDownloadSize > 0) {
                 if (mTargetStream != null) {
                     FileUtils.closeCloseable(mTargetStream);
                     File src = new File(mFilePath + ".tmp");
