@@ -48,7 +48,7 @@ public class AudioPlayer implements IMediaPlayerHelper {
 
     /**
      * Returns false if there is no data or no parameters, or if the track cannot be created. After
-     * a successful call, later calls return true at once and keep the existing track.
+     * a successful call, later calls return true at once and keep the existing track until release.
      */
     public boolean prepare() {
         if (null == mData || null == mAudioParam)
@@ -123,10 +123,13 @@ public class AudioPlayer implements IMediaPlayerHelper {
                     continue;
                 }
                 try {
-                    mAudioTrack.write(mData, mDataOffset, Math.min(mPrimePlaySize, mDataSize - mDataOffset));
+                    int offset = mDataOffset;
+                    mAudioTrack.write(mData, offset, Math.min(mPrimePlaySize, mDataSize - offset));
                     // The offset advances by a full chunk even if the last chunk was shorter. That
-                    // makes the end check use >=.
-                    mDataOffset += mPrimePlaySize;
+                    // makes the end check use >=. A seek during the write keeps the offset it set.
+                    synchronized (AudioPlayer.this) {
+                        if (mDataOffset == offset) mDataOffset += mPrimePlaySize;
+                    }
                     setPlayState(MPS_PLAYING);
                 }
                 catch (Exception e) {
@@ -154,11 +157,10 @@ public class AudioPlayer implements IMediaPlayerHelper {
         return mAudioTrack.getChannelCount() * (mAudioTrack.getAudioFormat() == AudioFormat.ENCODING_PCM_8BIT ? 1 : 2);
     }
 
+    /** Milliseconds of the whole data; 0 before prepare, as getCurrentPosition. */
     @Override
     public int getDuration() {
-        // The result is a count of write chunks, not milliseconds. For example, 100000 bytes with
-        // 8192-byte chunks gives 12.
-        return mDataSize / mPrimePlaySize;
+        return mAudioTrack == null ? 0 : (int) (mDataSize / getFrameBytes() * 1000L / mAudioTrack.getSampleRate());
     }
 
     @Override
@@ -167,7 +169,7 @@ public class AudioPlayer implements IMediaPlayerHelper {
     }
 
     @Override
-    public void seekTo(int msec) {
+    public synchronized void seekTo(int msec) {
         if (null != mAudioTrack) {
             // Pauses like pause(); ContinueToPlay goes on from the frame at msec.
             mAudioTrack.pause();
@@ -197,10 +199,15 @@ public class AudioPlayer implements IMediaPlayerHelper {
 
     @Override
     public void stop() {
-        // The thread sees the flag on its next loop pass and stops the track itself. Clearing the
-        // reference allows start to create a new thread later.
+        // The thread sees the flag on its next loop pass and stops the track itself; stop waits for
+        // it to end. Clearing the reference allows start to create a new thread later.
         mThreadExitFlag = true;
         if (mPlayAudioThread != null) {
+            try {
+                mPlayAudioThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             mPlayAudioThread = null;
         }
     }
@@ -208,11 +215,13 @@ public class AudioPlayer implements IMediaPlayerHelper {
     @Override
     public void release() {
         // After release, getCurrentPosition returns 0. Any other track call needs prepare to run
-        // again first, but mBReady is still true, so prepare will not recreate the track.
+        // again first, which then creates a new track. A playing thread is stopped first.
+        stop();
         if (null != mAudioTrack) {
             mAudioTrack.release();
             mAudioTrack = null;
         }
+        mBReady = false;
     }
 
     private int mPlayState = 0;

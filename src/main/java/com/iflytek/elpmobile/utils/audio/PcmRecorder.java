@@ -72,10 +72,11 @@ public class PcmRecorder {
             }
             _mRecorder = new AudioRecord(MediaRecorder.AudioSource.MIC, _sampleRate,
                     channelConfig, audioFormat, bufferSize);
-            // The constructor throws if the AudioRecord did not initialise, so a half-built
-            // recorder is never kept.
+            // The constructor releases and throws if the AudioRecord did not initialise, so a
+            // half-built recorder is never kept.
             if (_mRecorder.getState() != AudioRecord.STATE_INITIALIZED) {
                 Log.e("PCM recorder", "create AudioRecord error");
+                _mRecorder.release();
                 throw new Exception("create AudioRecord error");
             }
             _mRecorder.setRecordPositionUpdateListener(_mRecordListener);

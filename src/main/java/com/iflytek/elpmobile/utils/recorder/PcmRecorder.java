@@ -76,6 +76,7 @@ public class PcmRecorder {
                 // way to catch it.
                 if(_mRecorder.getState() != android.media.AudioRecord.STATE_INITIALIZED){
                     Logging.e("PCM recorder", "create AudioRecord error");
+                    _mRecorder.release();
                     throw new Exception("create AudioRecord error");
                 }
                 _mRecorder.setRecordPositionUpdateListener(_mRecordListener);

@@ -14,14 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerTest {
 
-    /** One second of 16 kHz mono PCM: paused after the first chunk, sought to 500 ms, played on. */
-    @Test
-    public void pausesSeeksAndContinuesToTheEnd() throws Exception {
-        byte[] pcm = new byte[32000];
+    private final byte[] pcm = new byte[32000];
+
+    /** One second of 16 kHz mono PCM. */
+    private AudioPlayer newPlayer() {
         for (int i = 0; i < pcm.length; i++) {
             pcm[i] = (byte) (i * 7 + i / 256);
         }
@@ -29,8 +30,20 @@ public class AudioPlayerTest {
         param.mFrequency = 16000;
         param.mChannel = AudioFormat.CHANNEL_OUT_MONO;
         param.mSampBit = AudioFormat.ENCODING_PCM_16BIT;
-        final AudioPlayer player = new AudioPlayer(param);
+        AudioPlayer player = new AudioPlayer(param);
         player.setDataSource(pcm, pcm.length);
+        return player;
+    }
+
+    private static long playThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof AudioPlayer.PlayAudioThread).count();
+    }
+
+    /** Paused after the first chunk, sought to 500 ms, played on. */
+    @Test
+    public void pausesSeeksAndContinuesToTheEnd() throws Exception {
+        final AudioPlayer player = newPlayer();
         final ByteArrayOutputStream played = new ByteArrayOutputStream();
         final int[] firstChunk = {0};
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
@@ -40,7 +53,9 @@ public class AudioPlayerTest {
             }
             played.write(data, 0, data.length);
         });
+        assertEquals(0, player.getDuration());
         assertTrue(player.prepare());
+        assertEquals(1000, player.getDuration());
 
         player.start();
         Loop.until(() -> played.size() > 0);
@@ -60,6 +75,49 @@ public class AudioPlayerTest {
         assertArrayEquals(expected, played.toByteArray());
         assertEquals(1000, player.getCurrentPosition());
         player.stop();
+        player.release();
+    }
+
+    /** A seek while the first chunk is being written stays at the asked position. */
+    @Test
+    public void seeksDuringPlayback() throws Exception {
+        final AudioPlayer player = newPlayer();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> player.seekTo(500));
+        assertTrue(player.prepare());
+        player.start();
+        Loop.until(() -> player.getCurrentPosition() > 0);
+        Thread.sleep(100);
+        assertEquals(500, player.getCurrentPosition());
+        player.stop();
+        player.release();
+    }
+
+    /** Stop waits for the play thread, release stops it, and a released player prepares anew. */
+    @Test
+    public void stopsReleasesAndPlaysAgain() throws Exception {
+        final AudioPlayer player = newPlayer();
+        final ByteArrayOutputStream played = new ByteArrayOutputStream();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            if (played.size() == 0) {
+                player.pause();
+            }
+            played.write(data, 0, data.length);
+        });
+        assertTrue(player.prepare());
+        player.start();
+        Loop.until(() -> played.size() > 0);
+        player.stop();
+        player.start();
+        assertEquals(1, playThreads());
+        player.release();
+        assertEquals(0, playThreads());
+
+        int before = played.size();
+        assertTrue(player.prepare());
+        player.start();
+        player.ContinueToPlay();
+        Loop.until(() -> played.size() >= before + pcm.length);
+        assertArrayEquals(pcm, Arrays.copyOfRange(played.toByteArray(), before, played.size()));
         player.release();
     }
 }
