@@ -402,8 +402,9 @@ public class HcrInputImpl implements HcrInput {
                     }
                     result = mLocalHcrDecoder.addPoints(strokes.getXArray(), strokes.getYArray());
                     // Bit 0x0100 means the engine has split the strokes; 0x0200 also set zeroes
-                    // the first two bound values.
-                    if ((result & 0x0100) != 0) {//如果是分好了的笔画
+                    // the first two bound values. -1 (stroke end) has every bit set, so it is
+                    // kept out of that test.
+                    if (result != -1 && (result & 0x0100) != 0) {//如果是分好了的笔画
                         int[] strokeBound = mLocalHcrDecoder.getStrokeBound();
                         if (strokeBound != null) {
                             if ((result & 0x0200) != 0) {
@@ -557,6 +558,7 @@ public class HcrInputImpl implements HcrInput {
 
     @Override
     public void releaseHcrEngine() {
+        stopHcrWork();
         if (mLocalHcrDecoder != null) {
             mLocalHcrDecoder.Exit();
             mLocalHcrDecoder = null;

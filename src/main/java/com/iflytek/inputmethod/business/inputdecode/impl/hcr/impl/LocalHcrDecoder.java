@@ -109,9 +109,8 @@ public class LocalHcrDecoder {
     public boolean setGestureEnable(boolean enable) {
         if (mGestureEnable != enable) {
             int returnCode;
-            // This base value differs from the one used in Init, so changing gestures also changes
-            // the other bits set at start.
-            int localPara = 0x8000090B;
+            // The same base value as in Init, so only the gesture bit changes.
+            int localPara = 0x8000080B;
             mGestureEnable = enable;
             if (mGestureEnable) {
                 localPara |= 0x00000010;

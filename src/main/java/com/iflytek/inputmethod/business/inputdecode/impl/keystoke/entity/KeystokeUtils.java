@@ -33,6 +33,7 @@ public class KeystokeUtils {
                 // because a packed asset can sit inside a larger file.
                 classDictInfo = LocalEngine.nativeSmartLoadInternalClsDict(afd.getFileDescriptor(), afd.getStartOffset(),
                         afd.getLength(), true);
+                afd.close();
             } catch (IOException e) {
             }
         } else {

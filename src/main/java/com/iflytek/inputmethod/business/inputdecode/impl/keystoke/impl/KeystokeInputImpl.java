@@ -79,8 +79,8 @@ public class KeystokeInputImpl implements KeystokeInput {
 						mTempUserDictionaryPath = context.getFilesDir() + TEMP_USER_DICTIONARY_NAME;
 						File tempFile = new File(mTempUserDictionaryPath);
 						// A leftover journal means the last run ended before saving. Its words go
-						// back into the engine and are then saved at once, which also deletes the
-						// journal.
+						// back into the engine and are then saved at once; a good save also deletes
+						// the journal.
 						if(tempFile.exists()){
 							addUserDictionaryFromTempFile();
 							saveUserWordsToDictionary();
@@ -213,7 +213,6 @@ public class KeystokeInputImpl implements KeystokeInput {
 
 			// 主输入状态切换，同时切换映射词典
 			if ((mode & 0xf) != (mCurrentMode & 0xf)) {
-				mChinesePinyin = false;
 				switch (mode & 0xf) {
 				case 1:
 				case 5:
@@ -226,9 +225,11 @@ public class KeystokeInputImpl implements KeystokeInput {
 					if (!loadMappingDict(mResCallback.getStrokeMapFd())) {
 						return false;
 					}
+					mChinesePinyin = false;
 					break;
 				case 4:
 					// 英文模式
+					mChinesePinyin = false;
 					loadMappingDict(mResCallback.getEnglishMapFd());
 					break;
 				default:
@@ -482,8 +483,8 @@ public class KeystokeInputImpl implements KeystokeInput {
 
 	/**
 	 * Appends one record to the crash journal so a word added to the engine survives a process
-	 * kill before the next full save. The stream opens lazily and overwrites any earlier journal.
-	 * That is only sound because each full save deletes the journal after the engine has written
+	 * kill before the next full save. The stream opens lazily and appends to a journal that a
+	 * failed full save has kept; each good save deletes the journal after the engine has written
 	 * the user dictionary.
 	 */
 	private void addToTempFile(boolean isWord, char[] chars, int type)
@@ -491,7 +492,7 @@ public class KeystokeInputImpl implements KeystokeInput {
 		if (mTempUserDictionary == null) {
 			mTempUserWordNumber = 0;
 			mTempUserDictionary = new DataOutputStream(new FileOutputStream(
-					mTempUserDictionaryPath));
+					mTempUserDictionaryPath, true));
 		}
 		mTempUserDictionary.writeBoolean(isWord);
 		int n = chars.length;
@@ -502,8 +503,8 @@ public class KeystokeInputImpl implements KeystokeInput {
 		mTempUserDictionary.writeInt(type);
 		mTempUserDictionary.flush();
 		mTempUserWordNumber++;
-		// The journal is capped near 100 KB (102400 bytes). Going past the cap forces a full save,
-		// which closes and deletes the journal, so the next add starts a fresh file.
+		// The journal is capped near 100 KB (102400 bytes). Going past the cap forces a full save;
+		// a good one closes and deletes the journal, so the next add starts a fresh file.
 		if (mTempUserDictionary.size() > TEMP_USER_DICTIONARY_MAX_SIZE_IN_BYTE) {
 			saveUserWordsToDictionary();
 		}
@@ -553,12 +554,12 @@ public class KeystokeInputImpl implements KeystokeInput {
 	/**
 	 * Order matters here. The engine writes the user dictionary first, and only then is the
 	 * journal closed and deleted. Reversing the two steps would lose the journaled words if the
-	 * process died between them.
+	 * process died between them; a failed write keeps the journal.
 	 */
 	@Override
 	public void saveUserWordsToDictionary() {
-		LocalEngine.nativeSmartSaveUserWords(mUserDictionaryPath, 0);
-		clearTempUserFile();
+		if (LocalEngine.nativeSmartSaveUserWords(mUserDictionaryPath, 0))
+			clearTempUserFile();
 	}
 
 	@Override
@@ -620,6 +621,7 @@ public class KeystokeInputImpl implements KeystokeInput {
 						fileDescriptor.getFileDescriptor(),
 						fileDescriptor.getStartOffset(),
 						fileDescriptor.getLength(), readOnly);
+				fileDescriptor.close();
 			} catch (IOException e) {
 				Logging.e(TAG, "loadClassDict, readOnly : " + readOnly
 						+ " failed : " + e);

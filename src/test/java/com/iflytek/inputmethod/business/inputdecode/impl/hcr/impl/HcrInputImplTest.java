@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import com.iflytek.elpmobile.engines.aiwrite.HcrCallbackImpl;
 import com.iflytek.elpmobile.hwhelper.Loop;
+import com.iflytek.inputmethod.business.inputdecode.impl.engine.LocalEngine;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.entity.HcrResult;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.interfaces.HcrInputListener;
 
@@ -87,5 +88,18 @@ public class HcrInputImplTest {
             hcr.stopHcrWork();
             hcr.releaseHcrEngine();
         }
+    }
+
+    @Test
+    public void gesturesKeepTheLanguageAndReleaseStopsTheWorker() {
+        HcrInputImpl hcr = HcrInputImpl.getInstance(RuntimeEnvironment.getApplication(), new HcrCallbackImpl());
+        hcr.setHcrWorkListener(mListener);
+        hcr.startHcrWork();
+        // turning gestures on adds their bit alone to the language set at start
+        hcr.setGestureEnable(true);
+        assertEquals(0x8000081B, LocalEngine.nativeHcrGetParam(0));
+        hcr.releaseHcrEngine();
+        Loop.until(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().equals("LocalHandlerStrokeThread")));
     }
 }

@@ -97,4 +97,25 @@ public class KeystokeInputImplTest {
             in.releaseSmartEngine();
         }
     }
+
+    @Test
+    public void userWordsOutliveFailedSaves() throws Exception {
+        // the user dictionary cannot be written while a folder holds its name
+        File dir = new File(mContext.getFilesDir(), "user_dict.dic");
+        assertTrue(dir.mkdir());
+        KeystokeInputImpl in = engine(1);
+        assertTrue(in.addUserWordToEngine("你号".toCharArray(), 1));
+        in.releaseSmartEngine();
+        in = engine(1);
+        assertTrue(in.addUserWordToEngine("泥号".toCharArray(), 1));
+        in.releaseSmartEngine();
+        assertTrue(dir.delete());
+        in = engine(1);
+        try {
+            assertEquals(2, in.getUserWordsCount(1));
+        } finally {
+            in.releaseSmartEngine();
+        }
+        assertTrue(new File(mContext.getFilesDir(), "user_dict.dic").isFile());
+    }
 }
