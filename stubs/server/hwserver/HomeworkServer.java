@@ -244,7 +244,7 @@ public final class HomeworkServer {
                 result.add(s);
             }
         }
-        return map("erroCode", result.isEmpty() ? 1 : 0, "result", result);
+        return map("errorCode", result.isEmpty() ? 1 : 0, "result", result);
     }
 
     private Map<String, Object> classList(String teacherId, String subjectId) {

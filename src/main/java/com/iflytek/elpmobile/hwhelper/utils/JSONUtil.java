@@ -105,9 +105,8 @@ public class JSONUtil {
 
         try {
             JSONObject obj = new JSONObject(json);
-            // The key read here is "erroCode", not "errorCode" as elsewhere. A missing key reads
-            // as 0, so parsing goes on.
-            int errorCode = obj.optInt("erroCode");
+            // A missing "errorCode" reads as 0, so parsing goes on.
+            int errorCode = obj.optInt("errorCode");
             if (errorCode != 0) {
                 return null;
             }

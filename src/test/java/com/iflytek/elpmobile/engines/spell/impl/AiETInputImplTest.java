@@ -148,7 +148,7 @@ public class AiETInputImplTest {
         in[0].setPcmPath(wav.getPath());
         assertTrue(in[0].startEval(SeEvalType.Sentence, "Good morning."));
         assertTrue(in[0].loadPcmFromWav());
-        in[0].stopEval(5000);
+        in[0].stopAudioRecord();
         Loop.until(again::get);
         assertTrue(in[0].loadPcmFromWav());
         in[0].stopEval(5000);
