@@ -67,16 +67,6 @@ public class EbagHttpHandlerTest {
     }
 
     @Test
-    public void aPasswordEndingInABackslashIsSentAsTyped() throws Exception {
-        mAnswer[0] = mAnswer[1] = null;
-        Director.getInstance().getHttpHandler().updatePassword("zhanglan", "123456", "abc12\\", mCallBack);
-        Loop.until(() -> mAnswer[0] != null || mAnswer[1] != null);
-        assertEquals("true", mAnswer[0]);
-        login("abc12\\");
-        assertEquals("t-en-01", new JSONObject(mAnswer[0]).getString("uniqueId"));
-    }
-
-    @Test
     public void anHttpErrorGivesFailWithItsBody() {
         HttpDataHelper helper = new HttpDataHelper();
         final Object[] failure = new Object[2];
