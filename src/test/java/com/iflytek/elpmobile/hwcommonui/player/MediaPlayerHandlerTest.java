@@ -22,12 +22,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerHandlerTest {
 
-    @Test
-    public void rangePlayStopsAtItsEndPosition() {
-        String path = "/sdcard/lesson.mp3";
+    /** A handler for a 10 s file at path that records each status and the last position. */
+    private static MediaPlayerHandler handler(String path, List<MediaPlayerStatus> status, int[] position) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10000, 0));
-        final List<MediaPlayerStatus> status = new ArrayList<>();
-        final int[] position = {0};
         MediaPlayerHandler handler = new MediaPlayerHandler(RuntimeEnvironment.getApplication());
         handler.setPlayerCommand(new MediaPlayerHandler.IPlayerCommand() {
             @Override
@@ -40,6 +37,15 @@ public class MediaPlayerHandlerTest {
                 position[0] = (int) currentTime;
             }
         });
+        return handler;
+    }
+
+    @Test
+    public void rangePlayStopsAtItsEndPosition() {
+        String path = "/sdcard/lesson.mp3";
+        final List<MediaPlayerStatus> status = new ArrayList<>();
+        final int[] position = {0};
+        MediaPlayerHandler handler = handler(path, status, position);
 
         handler.playerSeekRange(PlayType.SdCard, path, 1000, 3000);
         assertEquals(10000, handler.getDuration());
@@ -56,19 +62,8 @@ public class MediaPlayerHandlerTest {
     @Test
     public void aStoppedPlayerNeitherContinuesNorPauses() {
         String path = "/sdcard/word.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10000, 0));
         final List<MediaPlayerStatus> status = new ArrayList<>();
-        MediaPlayerHandler handler = new MediaPlayerHandler(RuntimeEnvironment.getApplication());
-        handler.setPlayerCommand(new MediaPlayerHandler.IPlayerCommand() {
-            @Override
-            public void onStatus(MediaPlayerStatus s, Object ext) {
-                status.add(s);
-            }
-
-            @Override
-            public void onProgress(int duration, long currentTime) {
-            }
-        });
+        MediaPlayerHandler handler = handler(path, status, new int[1]);
 
         handler.playFromSdCard(path);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
