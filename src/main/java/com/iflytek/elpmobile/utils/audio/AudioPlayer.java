@@ -199,10 +199,12 @@ public class AudioPlayer implements IMediaPlayerHelper {
 
     @Override
     public void stop() {
-        // The thread sees the flag on its next loop pass and stops the track itself; stop waits for
-        // it to end. Clearing the reference allows start to create a new thread later.
+        // The thread sees the flag on its next loop pass; stop waits for it to end, stopping the
+        // track first so that a write blocked on a paused track returns. Clearing the reference
+        // allows start to create a new thread later.
         mThreadExitFlag = true;
         if (mPlayAudioThread != null) {
+            mAudioTrack.stop();
             try {
                 mPlayAudioThread.join();
             } catch (InterruptedException e) {
