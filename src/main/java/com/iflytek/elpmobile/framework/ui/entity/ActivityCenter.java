@@ -24,54 +24,54 @@ public class ActivityCenter extends BaseArray{
 	public static final int ON_ACTIVITY_DESTROY = 2;
 	public static final int ON_ACTIVITY_RESUME = 3;
 	public static final int ON_ACTIVITY_PAUSE = 4;
-	private static ActivityCenter sContextCenter = new ActivityCenter();
+	private static ActivityCenter sInstance = new ActivityCenter();
 	public static ActivityCenter instance(){
-		return sContextCenter;
+		return sInstance;
 	}
 	
-	public void RegisterActivity(BaseActivity ContextHandler){
+	public void RegisterActivity(BaseActivity activity){
 		// Appends at the current handler count, so activities stay in registration order.
-		addInArray(ContextHandler, mHandlerCount);
+		addInArray(activity, mHandlerCount);
 		// The app-wide broadcast runs before the activity's own handlers get the create event.
-		AppModule.instace().broadcast(ContextHandler,ON_ACTIVITY_CREATE, null);
-		ContextHandler.broadcast(ContextHandler, ON_ACTIVITY_CREATE, null);
+		AppModule.instace().broadcast(activity,ON_ACTIVITY_CREATE, null);
+		activity.broadcast(activity, ON_ACTIVITY_CREATE, null);
 	}
 	
-	public void UnRegisterActivity(BaseActivity ContextHandler) {
-		int index = indexOfChild(ContextHandler);
+	public void UnRegisterActivity(BaseActivity activity) {
+		int index = indexOfChild(activity);
 		// An activity that was never registered, or is already removed, gets no destroy broadcast.
 		if(index >= 0){
 			removeFromArray(index);
-			AppModule.instace().broadcast(ContextHandler,ON_ACTIVITY_DESTROY, null);
-			ContextHandler.broadcast(ContextHandler,ON_ACTIVITY_DESTROY, null);
+			AppModule.instace().broadcast(activity,ON_ACTIVITY_DESTROY, null);
+			activity.broadcast(activity,ON_ACTIVITY_DESTROY, null);
 		}
 	}
 	
 	//** 根据UI类型和ID，获取实例
-	public IBaseViewGroup getViewGroup(String clsName, int ViewId){
-		IBaseViewGroup nShell = null;
+	public IBaseViewGroup getViewGroup(String clsName, int viewId){
+		IBaseViewGroup viewGroup = null;
 		// Returns the first match in registration order; later shells holding the same class name
 		// and id are never asked.
 		for(int i=0; i<getCount(); i++){
 			Object obj = mHandlers[i];
 			if(obj instanceof BaseShell){
-				nShell = ((BaseShell)obj).GetViewGroup(clsName, ViewId);
-				if(nShell != null){
-					return nShell;
+				viewGroup = ((BaseShell)obj).GetViewGroup(clsName, viewId);
+				if(viewGroup != null){
+					return viewGroup;
 				}
 			}
 		}
 		return null;
 	}
 	
-	public void resume(BaseActivity ContextHandler){
-		AppModule.instace().broadcast(ContextHandler,ON_ACTIVITY_RESUME, null);
-		ContextHandler.broadcast(ContextHandler, ON_ACTIVITY_RESUME, null);
+	public void resume(BaseActivity activity){
+		AppModule.instace().broadcast(activity,ON_ACTIVITY_RESUME, null);
+		activity.broadcast(activity, ON_ACTIVITY_RESUME, null);
 	}
 	
-	public void pause(BaseActivity ContextHandler){
-		AppModule.instace().broadcast(ContextHandler,ON_ACTIVITY_PAUSE, null);
-		ContextHandler.broadcast(ContextHandler, ON_ACTIVITY_PAUSE, null);
+	public void pause(BaseActivity activity){
+		AppModule.instace().broadcast(activity,ON_ACTIVITY_PAUSE, null);
+		activity.broadcast(activity, ON_ACTIVITY_PAUSE, null);
 	}
 	
 	/**
@@ -82,8 +82,8 @@ public class ActivityCenter extends BaseArray{
 		int index = indexOfChild(context);
 		boolean bResult = index > -1;
 		if(bResult){
-			BaseActivity Activity = (BaseActivity)mHandlers[index];
-			Activity.broadcast(context, messageID, object);	
+			BaseActivity activity = (BaseActivity)mHandlers[index];
+			activity.broadcast(context, messageID, object);	
 		}
 		return bResult;
 	}
@@ -94,22 +94,22 @@ public class ActivityCenter extends BaseArray{
 	 * nothing new was added.
 	 */
 	public static View addView(ViewGroup parent, int ctrl_id) {
-		View nv = null;
+		View newView = null;
 		try {
-			HashSet<View> hs = new HashSet<View>();
+			HashSet<View> oldChildren = new HashSet<View>();
 			//添加前的子控件
 			for(int i = 0; i < parent.getChildCount(); i++){
-				hs.add(parent.getChildAt(i));
+				oldChildren.add(parent.getChildAt(i));
 			}
 			//添加进
 			View.inflate(parent.getContext(), ctrl_id, parent);
 			//添加后的子控件
 			for(int i = 0; i < parent.getChildCount(); i++){
-				View vv = parent.getChildAt(i);
+				View child = parent.getChildAt(i);
 				// Identity check through the set: only a child absent before inflation counts as
 				// new.
-				if(!hs.contains(vv)){
-					nv = vv;
+				if(!oldChildren.contains(child)){
+					newView = child;
 					break;
 				}
 			}
@@ -117,29 +117,29 @@ public class ActivityCenter extends BaseArray{
 			Log.d("SenceCenter", e.toString());
 			e.printStackTrace();
 		}
-		return nv;
+		return newView;
 	}
 	
 	public static View getView(Context context, int ctrl_id) {
-		View nv = null;
+		View view = null;
 		try {
-			nv = View.inflate(context, ctrl_id, null);
+			view = View.inflate(context, ctrl_id, null);
 		} catch (Exception e) {
 			Log.d("SenceCenter", e.toString());
 			e.printStackTrace();
 		}
-		return nv;
+		return view;
 	}
 	
 	public static View getView(Context context, int ctrl_id, ViewGroup root) {
-		View nv = null;
+		View view = null;
 		try {
-			nv = View.inflate(context, ctrl_id, root);
+			view = View.inflate(context, ctrl_id, root);
 		} catch (Exception e) {
 			Log.d("SenceCenter", e.toString());
 			e.printStackTrace();
 		}
-		return nv;
+		return view;
 	}
 	
 	/**
