@@ -152,8 +152,8 @@ public class AppModule {
 			}
 		}
 	}
-	public void setMobileApkEvent(IMobileApkEvent bs){
-		mMobileApkEvent = bs;
+	public void setMobileApkEvent(IMobileApkEvent event){
+		mMobileApkEvent = event;
 	}
 	
 	/**

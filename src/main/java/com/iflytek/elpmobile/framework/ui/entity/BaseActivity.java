@@ -66,9 +66,9 @@ public abstract class BaseActivity extends Activity {
 		return mMessageCenter.sendMessage(clss, context, messageID, object);
 	}
 	
-	public boolean onKeyDown(int Key, KeyEvent e){
+	public boolean onKeyDown(int keyCode, KeyEvent event){
 		
 
-		return super.onKeyDown(Key, e);
+		return super.onKeyDown(keyCode, event);
 	}
 }
