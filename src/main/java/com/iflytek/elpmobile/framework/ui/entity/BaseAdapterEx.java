@@ -38,8 +38,7 @@ public abstract class BaseAdapterEx<E> extends BaseAdapter {
 		// Copies the elements, so later changes to dataList do not affect the adapter; a null list
 		// throws after this has already been cleared.
 		mList.clear();
-		List<E> list = dataList;
-		mList.addAll(list);
+		mList.addAll(dataList);
 	}
 	/**
 	 * 加数据集
