@@ -24,11 +24,11 @@ public abstract class BaseAdapterEx<E> extends BaseAdapter {
 	/**
 	 * 必须在使用BaseAdapterEx前调用，否则view出不来
 	 * @param context
-	 * @param Ctrl_id
+	 * @param ctrl_id
 	 */
-	public void setContext(Context context, int Ctrl_id){
+	public void setContext(Context context, int ctrl_id){
 		mContext = context;
-		mCtrl_id = Ctrl_id;
+		mCtrl_id = ctrl_id;
 	}
 	/**
 	 * 设置数据集
