@@ -72,12 +72,12 @@ public class HttpHandler extends Handler {
      * otherwise.
      */
     public boolean setHttpClient(AsyncHttpClient client) {
-        boolean bres = false;
+        boolean replaced = false;
         if (mClient == null || mClient.get() == null) {
             mClient = new WeakReference<AsyncHttpClient>(client);
-            bres = true;
+            replaced = true;
         }
-        return bres;
+        return replaced;
     }
 
     public void onSuccess(String url) {
