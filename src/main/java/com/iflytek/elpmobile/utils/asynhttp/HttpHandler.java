@@ -81,7 +81,7 @@ public class HttpHandler extends Handler {
     }
 
     public void onSuccess(String url) {
-        HttpHandler.this.sendMessage(this.obtainMessage(MSG_HTTP_OK, url));
+        sendMessage(obtainMessage(MSG_HTTP_OK, url));
         // Clearing the client after a result lets setHttpClient accept a new one and makes cancel
         // a no-op.
         mClient = null;
@@ -92,7 +92,7 @@ public class HttpHandler extends Handler {
         params[0] = url;
         params[1] = content;
 
-        HttpHandler.this.sendMessage(this.obtainMessage(MSG_HTTP_FAILURE, error, 0, params));
+        sendMessage(obtainMessage(MSG_HTTP_FAILURE, error, 0, params));
         mClient = null;
     }
 
