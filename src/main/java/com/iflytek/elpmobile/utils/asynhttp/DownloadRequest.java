@@ -72,10 +72,10 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
     /**
      * The main-looper handler makes onSuccess and onFailure reach the listener on the UI thread.
      */
-    public DownloadRequest(String strUrl, RequestParams params, String[] fromats, Context context) {
+    public DownloadRequest(String strUrl, RequestParams params, String[] allowedContentTypes, Context context) {
         mUrl = strUrl;
         mRequestParams = params;
-        mAllowedContentTypes = fromats;
+        mAllowedContentTypes = allowedContentTypes;
         mContext = context;
 
         mHttpHandler = new HttpHandler(context.getMainLooper()) {

@@ -25,8 +25,8 @@ public class MyBigAsyncHttpRespone extends BigAsyncHttpRespone {
         this.mHttpHandler = new WeakReference<HttpHandler>(httpHandler);
     }
 
-    public MyBigAsyncHttpRespone(String url, String[] fromats, HttpHandler httpHandler) {
-        mResponseHandler = new BinaryHttpResponseHandler(this, fromats);
+    public MyBigAsyncHttpRespone(String url, String[] allowedContentTypes, HttpHandler httpHandler) {
+        mResponseHandler = new BinaryHttpResponseHandler(this, allowedContentTypes);
         this.mUrl = url;
         this.mHttpHandler = new WeakReference<HttpHandler>(httpHandler);
     }

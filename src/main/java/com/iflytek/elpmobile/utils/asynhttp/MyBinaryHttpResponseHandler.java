@@ -20,8 +20,8 @@ public class MyBinaryHttpResponseHandler extends BinaryHttpResponseHandler {
         this.mHttpHandler = new WeakReference<HttpHandler>(httpHandler);
     }
 
-    public MyBinaryHttpResponseHandler(BigAsyncHttpRespone httpRespone, String url, String[] fromats, HttpHandler httpHandler) {
-        super(httpRespone, fromats);
+    public MyBinaryHttpResponseHandler(BigAsyncHttpRespone httpRespone, String url, String[] allowedContentTypes, HttpHandler httpHandler) {
+        super(httpRespone, allowedContentTypes);
         this.mUrl = url;
         this.mHttpHandler = new WeakReference<HttpHandler>(httpHandler);
     }
