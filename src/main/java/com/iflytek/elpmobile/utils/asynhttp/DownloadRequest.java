@@ -133,11 +133,11 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
     private boolean isSupportRange() {
         boolean rangeSupport = false;
 
-        BasicHttpParams parames = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(parames, TIME_OUT);
-        HttpConnectionParams.setSoTimeout(parames, TIME_OUT);
+        BasicHttpParams httpParams = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(httpParams, TIME_OUT);
+        HttpConnectionParams.setSoTimeout(httpParams, TIME_OUT);
 
-        HttpClient client = new DefaultHttpClient(parames);
+        HttpClient client = new DefaultHttpClient(httpParams);
         HttpGet httpRequest = new HttpGet(mUrl);
         httpRequest.addHeader("RANGE", "bytes=" + 0 + "-" + 1);
 

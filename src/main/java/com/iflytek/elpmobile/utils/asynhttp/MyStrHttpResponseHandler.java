@@ -39,8 +39,8 @@ public class MyStrHttpResponseHandler extends JsonAsyncHttpRespone {
         return mResponseHandler;
     }
 
-    public void setParser(IStringParser strParster) {
-        this.mStrParser = strParster;
+    public void setParser(IStringParser strParser) {
+        this.mStrParser = strParser;
     }
 
     public String getUrl() {
