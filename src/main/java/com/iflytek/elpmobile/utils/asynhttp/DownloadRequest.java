@@ -280,9 +280,6 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
                 if (mTargetStream != null) {
                     mTargetStream.write(binaryData, 0, bufsize);
                     mWriteSize += bufsize;
-                } else {
-                    mWriteSize++;
-                    mWriteSize--;
                 }
             } catch (Exception e) {
                 // Disk-full is recognised only through "ENOSPC" in the exception message. Any
