@@ -16,6 +16,7 @@ import java.io.InputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -144,7 +145,7 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
         try {
             HttpResponse httpResponse = client.execute(httpRequest);
             int code = httpResponse.getStatusLine().getStatusCode();
-            if (code == 206) {
+            if (code == HttpStatus.SC_PARTIAL_CONTENT) {
                 rangeSupport = true;
             }
 
