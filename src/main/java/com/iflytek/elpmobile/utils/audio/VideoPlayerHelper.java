@@ -27,8 +27,8 @@ public class VideoPlayerHelper {
         this.handler = handler;
     }
 
-    public void createByFile(String fielPath) {
-        videoView.setVideoPath(fielPath);
+    public void createByFile(String filePath) {
+        videoView.setVideoPath(filePath);
     }
 
     public void createByUri(Uri uri) {
@@ -82,7 +82,7 @@ public class VideoPlayerHelper {
     public void getListener() {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public void onCompletion(MediaPlayer arg0) {
+            public void onCompletion(MediaPlayer mp) {
                 handler.sendEmptyMessage(VIDEOCOMPLETE);
             }
         });
