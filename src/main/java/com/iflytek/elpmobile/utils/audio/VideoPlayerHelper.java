@@ -64,7 +64,7 @@ public class VideoPlayerHelper {
     }
 
     public int getDuration() {
-        // This stays 0 until the prepared listener from getTimeListener has fired.
+        // This stays 0 until the prepared listener from setPreparedListener has fired.
         return length;
     }
 
@@ -79,7 +79,7 @@ public class VideoPlayerHelper {
         return curPosition;
     }
 
-    public void getListener() {
+    public void setCompletionListener() {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -88,7 +88,7 @@ public class VideoPlayerHelper {
         });
     }
 
-    public void getTimeListener() {
+    public void setPreparedListener() {
         // Stores the duration once the video is prepared and then notifies the handler with
         // message 123. The listener must be set before the video source is prepared.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

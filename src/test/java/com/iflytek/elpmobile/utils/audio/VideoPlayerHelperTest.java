@@ -33,7 +33,7 @@ public class VideoPlayerHelperTest {
         VideoView view = new VideoView(RuntimeEnvironment.getApplication());
         VideoPlayerHelper helper = new VideoPlayerHelper(view, RuntimeEnvironment.getApplication(), handler);
         helper.createByFile("/sdcard/lesson.mp4");
-        helper.getListener();
+        helper.setCompletionListener();
         helper.play();
         ShadowVideoView video = shadowOf(view);
         assertEquals("/sdcard/lesson.mp4", video.getVideoPath());
