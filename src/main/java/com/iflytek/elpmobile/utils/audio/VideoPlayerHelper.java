@@ -50,14 +50,14 @@ public class VideoPlayerHelper {
 
     public void stop() {
         if (null != videoView) {
-            // After stop, the view reference is dropped, so play, pause and con do nothing. The
-            // other methods then fail because they do not check for null.
+            // After stop, the view reference is dropped, so play, pause and continuePlay do nothing.
+            // The other methods then fail because they do not check for null.
             videoView.stopPlayback();
             videoView = null;
         }
     }
 
-    public void con() {
+    public void continuePlay() {
         if (null != videoView) {
             videoView.start();
         }
