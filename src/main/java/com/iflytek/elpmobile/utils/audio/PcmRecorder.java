@@ -98,7 +98,7 @@ public class PcmRecorder {
      */
     public PcmRecorder() throws Exception {
         this(RecorderConstants.DEFAULT_CHANNELS, RecorderConstants.DEFAULT_BIT_SAMPLES,
-                RecorderConstants.DEFAULT_SAMPLE_RATE, RecorderConstants.DEFAULE_TIMES_INTERVAL);
+                RecorderConstants.DEFAULT_SAMPLE_RATE, RecorderConstants.DEFAULT_TIMES_INTERVAL);
     }
 
     /**

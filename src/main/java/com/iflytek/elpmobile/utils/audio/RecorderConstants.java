@@ -12,7 +12,7 @@ public class RecorderConstants {
     public static final short DEFAULT_CHANNELS = 1;   // Mono
     public static final short DEFAULT_BIT_SAMPLES = 16;
     /**
-     * The read period in milliseconds. The field name is used as it stands.
+     * The read period in milliseconds.
      */
-    public static final int DEFAULE_TIMES_INTERVAL = 20;   // 20ms
+    public static final int DEFAULT_TIMES_INTERVAL = 20;   // 20ms
 }

@@ -91,7 +91,7 @@ public class PcmRecorder {
     }
     
     public PcmRecorder() throws Exception {
-        this(RecorderConstants.DEFAULT_CHANNELS, RecorderConstants.DEFAULT_BIT_SAMPLES, RecorderConstants.DEFAULT_SAMPLE_RATE, RecorderConstants.DEFAULE_TIMES_INTERVAL);
+        this(RecorderConstants.DEFAULT_CHANNELS, RecorderConstants.DEFAULT_BIT_SAMPLES, RecorderConstants.DEFAULT_SAMPLE_RATE, RecorderConstants.DEFAULT_TIMES_INTERVAL);
     }
 
     public void startRecording() {
