@@ -406,7 +406,7 @@ public class BaseShell extends BaseActivity implements IBaseShell, IMsgHandler {
 	}
 
 	@Override
-	public boolean handleMessage(Context activity, int what, Object obj) {
+	public boolean handleMessage(Context context, int what, Object obj) {
 		return false;
 	}
 
