@@ -16,6 +16,7 @@ import java.io.InputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpRequestBase;
@@ -72,10 +73,10 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
     /**
      * The main-looper handler makes onSuccess and onFailure reach the listener on the UI thread.
      */
-    public DownloadRequest(String strUrl, RequestParams params, String[] fromats, Context context) {
+    public DownloadRequest(String strUrl, RequestParams params, String[] allowedContentTypes, Context context) {
         mUrl = strUrl;
         mRequestParams = params;
-        mAllowedContentTypes = fromats;
+        mAllowedContentTypes = allowedContentTypes;
         mContext = context;
 
         mHttpHandler = new HttpHandler(context.getMainLooper()) {
@@ -133,18 +134,18 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
     private boolean isSupportRange() {
         boolean rangeSupport = false;
 
-        BasicHttpParams parames = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(parames, TIME_OUT);
-        HttpConnectionParams.setSoTimeout(parames, TIME_OUT);
+        BasicHttpParams httpParams = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(httpParams, TIME_OUT);
+        HttpConnectionParams.setSoTimeout(httpParams, TIME_OUT);
 
-        HttpClient client = new DefaultHttpClient(parames);
+        HttpClient client = new DefaultHttpClient(httpParams);
         HttpGet httpRequest = new HttpGet(mUrl);
         httpRequest.addHeader("RANGE", "bytes=" + 0 + "-" + 1);
 
         try {
             HttpResponse httpResponse = client.execute(httpRequest);
             int code = httpResponse.getStatusLine().getStatusCode();
-            if (code == 206) {
+            if (code == HttpStatus.SC_PARTIAL_CONTENT) {
                 rangeSupport = true;
             }
 
@@ -280,9 +281,6 @@ public class DownloadRequest implements MyBigAsyncHttpRespone.IBinaryData {
                 if (mTargetStream != null) {
                     mTargetStream.write(binaryData, 0, bufsize);
                     mWriteSize += bufsize;
-                } else {
-                    mWriteSize++;
-                    mWriteSize--;
                 }
             } catch (Exception e) {
                 // Disk-full is recognised only through "ENOSPC" in the exception message. Any

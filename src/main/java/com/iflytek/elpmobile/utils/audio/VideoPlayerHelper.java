@@ -27,8 +27,8 @@ public class VideoPlayerHelper {
         this.handler = handler;
     }
 
-    public void createByFile(String fielPath) {
-        videoView.setVideoPath(fielPath);
+    public void createByFile(String filePath) {
+        videoView.setVideoPath(filePath);
     }
 
     public void createByUri(Uri uri) {
@@ -50,21 +50,21 @@ public class VideoPlayerHelper {
 
     public void stop() {
         if (null != videoView) {
-            // After stop, the view reference is dropped, so play, pause and con do nothing. The
-            // other methods then fail because they do not check for null.
+            // After stop, the view reference is dropped, so play, pause and continuePlay do nothing.
+            // The other methods then fail because they do not check for null.
             videoView.stopPlayback();
             videoView = null;
         }
     }
 
-    public void con() {
+    public void continuePlay() {
         if (null != videoView) {
             videoView.start();
         }
     }
 
     public int getDuration() {
-        // This stays 0 until the prepared listener from getTimeListener has fired.
+        // This stays 0 until the prepared listener from setPreparedListener has fired.
         return length;
     }
 
@@ -79,16 +79,16 @@ public class VideoPlayerHelper {
         return curPosition;
     }
 
-    public void getListener() {
+    public void setCompletionListener() {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public void onCompletion(MediaPlayer arg0) {
+            public void onCompletion(MediaPlayer mp) {
                 handler.sendEmptyMessage(VIDEOCOMPLETE);
             }
         });
     }
 
-    public void getTimeListener() {
+    public void setPreparedListener() {
         // Stores the duration once the video is prepared and then notifies the handler with
         // message 123. The listener must be set before the video source is prepared.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
