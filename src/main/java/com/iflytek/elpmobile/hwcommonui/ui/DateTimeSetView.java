@@ -88,8 +88,8 @@ public class DateTimeSetView extends LinearLayout {
 	private void onCreateDialog(String beginTime, String endTime) {
 		/* 判断是开始时间还是结束时间 */
 		if (mFlag == 0) {
-			DatePickerDialog_3 datePickerDialog = new DatePickerDialog_3(
-					mContext, new DatePickerDialog_3.OnDateSetListener() {
+			DatePickerDialog datePickerDialog = new DatePickerDialog(
+					mContext, new DatePickerDialog.OnDateSetListener() {
 
 						@Override
 						public void onDateSet(String result, int postion,
@@ -106,8 +106,8 @@ public class DateTimeSetView extends LinearLayout {
 					}, beginTime, endTime, mFlag);
 			datePickerDialog.myShow();
 		} else if (mFlag == 1) {
-			DatePickerDialog_3 datePickerDialog = new DatePickerDialog_3(
-					mContext, new DatePickerDialog_3.OnDateSetListener() {
+			DatePickerDialog datePickerDialog = new DatePickerDialog(
+					mContext, new DatePickerDialog.OnDateSetListener() {
 
 						@Override
 						public void onDateSet(String result, int postion,

@@ -20,7 +20,7 @@ import java.util.Locale;
  * The date wheel lists today and the following days; for the begin time its first entry is
  * "立即开始". The choice is checked against the other bound before it is reported.
  */
-public class DatePickerDialog_3 extends Dialog {
+public class DatePickerDialog extends Dialog {
 
 	public interface OnDateSetListener {
 		/**
@@ -55,7 +55,7 @@ public class DatePickerDialog_3 extends Dialog {
 	 * @param otherValue the value of the other field, which the choice is checked against
 	 * @param flag 0 begin time, 1 end time
 	 */
-	public DatePickerDialog_3(Context context, OnDateSetListener listener, String ownValue,
+	public DatePickerDialog(Context context, OnDateSetListener listener, String ownValue,
 			String otherValue, int flag) {
 		super(context);
 		mListener = listener;
