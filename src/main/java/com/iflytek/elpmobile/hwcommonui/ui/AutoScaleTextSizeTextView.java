@@ -34,9 +34,9 @@ public class AutoScaleTextSizeTextView extends TextView {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.AutoScaleTextSizeTextView);
 		// 配置信息：最大字号、最小字号、每次缩小的步长
-		mMaxTextSize = a.getDimensionPixelSize(0, 14);
-		mMinTextSize = a.getDimensionPixelSize(1, 2);
-		mSizeReduceStep = a.getFloat(2, 0.1f);
+		mMaxTextSize = a.getDimensionPixelSize(R.styleable.AutoScaleTextSizeTextView_maxTextSize, 14);
+		mMinTextSize = a.getDimensionPixelSize(R.styleable.AutoScaleTextSizeTextView_minTextSize, 2);
+		mSizeReduceStep = a.getFloat(R.styleable.AutoScaleTextSizeTextView_sizeReduceStep, 0.1f);
 		// 设置为最大大小
 		this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mMaxTextSize);
 		mTempSparseArray = new SparseArray<Float>();

@@ -61,7 +61,7 @@ public class DateTimeSetView extends LinearLayout {
 	private void initAttrs(Context context, AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.customdatetimeview);
-		mFlag = typedArray.getInt(0, 0);
+		mFlag = typedArray.getInt(R.styleable.customdatetimeview_type, 0);
 
 		/* 设置按钮背景 */
 		setImageButtonBack(mFlag);

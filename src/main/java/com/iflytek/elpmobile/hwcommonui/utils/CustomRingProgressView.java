@@ -63,10 +63,10 @@ public class CustomRingProgressView extends View {
 	 
 	private void initAttrs(Context context,AttributeSet attrs){
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.customcircleprogressattr);
-		mCicleRadius = typedArray.getDimension(0, 80.0f);
-		mStrokeWidth = typedArray.getDimension(1, 10.0f);
-		mCicleColor = typedArray.getColor(2, 0xFFFFFFFF);
-		mRingColor = typedArray.getColor(3, 0xFFFFFFFF);
+		mCicleRadius = typedArray.getDimension(R.styleable.customcircleprogressattr_radius, 80.0f);
+		mStrokeWidth = typedArray.getDimension(R.styleable.customcircleprogressattr_strokeWidth, 10.0f);
+		mCicleColor = typedArray.getColor(R.styleable.customcircleprogressattr_cicleColor, 0xFFFFFFFF);
+		mRingColor = typedArray.getColor(R.styleable.customcircleprogressattr_ringColor, 0xFFFFFFFF);
 		typedArray.recycle();
 		// The ring sits just outside the inner circle; with defaults 80 and 10 the ring radius is
 		// 90.
