@@ -155,7 +155,7 @@ public class AnalyticsUtil {
 	private static void createShared(Context ctx) {
 		if (null == mShared) {
 			String sName = ctx.getPackageName();
-			mShared = ctx.getSharedPreferences(sName, 0);
+			mShared = ctx.getSharedPreferences(sName, Context.MODE_PRIVATE);
 		}
 	}
 

@@ -20,7 +20,7 @@ public class MyProgressDialog implements Handler.Callback{
 	
 	public MyProgressDialog(Context mContext){
 		progressDialog = new ProgressDialog(mContext);
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setIndeterminate(false);
 		progressDialog.setCancelable(false);
 		progressDialog.setCanceledOnTouchOutside(false);
