@@ -61,7 +61,7 @@ public class ChooseDialog {
 		cancelTxt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Cancel also fires the callback, with -1 as no row was tapped.
 				dismiss(listener);
 			}
@@ -82,14 +82,14 @@ public class ChooseDialog {
 
 			@Override
 			public View getView(final int position, View convertView,
-					ViewGroup arg2) {
+					ViewGroup parent) {
 				// Recycled rows keep the listeners and text colour from earlier binds. Only the
 				// check image is reset here.
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.choose_dialog_item,
 							null);
 				}
-				final RelativeLayout layout1 = (RelativeLayout) convertView
+				final RelativeLayout itemLayout = (RelativeLayout) convertView
 						.findViewById(R.id.item_layout);
 
 				final TextView bookName = (TextView) convertView
@@ -100,13 +100,13 @@ public class ChooseDialog {
 				image.setVisibility(View.INVISIBLE);
 
 				/** 手指抬起时触发点击 */
-				layout1.setOnTouchListener(new View.OnTouchListener() {
+				itemLayout.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
-					public boolean onTouch(View arg0, MotionEvent arg1) {
-						switch (arg1.getAction()) {
+					public boolean onTouch(View v, MotionEvent event) {
+						switch (event.getAction()) {
 						case MotionEvent.ACTION_UP:
-							layout1.performClick();
+							itemLayout.performClick();
 							return true;
 						}
 
@@ -114,10 +114,10 @@ public class ChooseDialog {
 					}
 				});
 
-				layout1.setOnClickListener(new View.OnClickListener() {
+				itemLayout.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						image.setVisibility(View.VISIBLE);
 						int color = Color.argb(0xff, 0x46, 0x9d, 0xf7);
 						bookName.setTextColor(color);
@@ -132,13 +132,13 @@ public class ChooseDialog {
 			}
 
 			@Override
-			public long getItemId(int arg0) {
-				return (long) arg0;
+			public long getItemId(int position) {
+				return position;
 			}
 
 			@Override
-			public Object getItem(int arg0) {
-				return books.get(arg0);
+			public Object getItem(int position) {
+				return books.get(position);
 			}
 
 			@Override
@@ -159,28 +159,28 @@ public class ChooseDialog {
 
 			@Override
 			public View getView(final int position, View convertView,
-					ViewGroup arg2) {
+					ViewGroup parent) {
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.choose_dialog_item,
 							null);
 				}
-				RelativeLayout layout1 = (RelativeLayout) convertView
+				RelativeLayout itemLayout = (RelativeLayout) convertView
 						.findViewById(R.id.item_layout);
 
-				final TextView bookName = (TextView) convertView
+				final TextView unitName = (TextView) convertView
 						.findViewById(R.id.book_name);
 				final ImageView image = (ImageView) convertView
 						.findViewById(R.id.choose);
-				bookName.setText(units.get(position).getUnitName());
+				unitName.setText(units.get(position).getUnitName());
 				image.setVisibility(View.INVISIBLE);
 
-				layout1.setOnClickListener(new View.OnClickListener() {
+				itemLayout.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						image.setVisibility(View.VISIBLE);
 						int color = Color.argb(0xff, 0x46, 0x9d, 0xf7);
-						bookName.setTextColor(color);
+						unitName.setTextColor(color);
 						postion = position;
 						dismiss(listener);
 					}
@@ -190,13 +190,13 @@ public class ChooseDialog {
 			}
 
 			@Override
-			public long getItemId(int arg0) {
-				return (long) arg0;
+			public long getItemId(int position) {
+				return position;
 			}
 
 			@Override
-			public Object getItem(int arg0) {
-				return units.get(arg0);
+			public Object getItem(int position) {
+				return units.get(position);
 			}
 
 			@Override

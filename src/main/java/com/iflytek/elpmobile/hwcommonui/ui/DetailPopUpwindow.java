@@ -79,8 +79,8 @@ public class DetailPopUpwindow implements OnPopWindowDismissLinstener {
         mDetailPW.setTouchInterceptor(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                return (arg1.getAction() == MotionEvent.ACTION_OUTSIDE);
+            public boolean onTouch(View v, MotionEvent event) {
+                return (event.getAction() == MotionEvent.ACTION_OUTSIDE);
             }
         });
     }
