@@ -92,11 +92,11 @@ public class MediaPlayerHandler extends Handler implements MediaPlayerHelper.OnP
     /**
      * 是否需要重新创建播放器
      *
-     * @param t
+     * @param type
      * @param strMedia
      */
-    private boolean isNeedCreate(PlayType t, String strMedia) {
-        if (!isPlaying() || !strMedia.equals(mMediaPath) || t != mPlayType) {
+    private boolean isNeedCreate(PlayType type, String strMedia) {
+        if (!isPlaying() || !strMedia.equals(mMediaPath) || type != mPlayType) {
             return true;
         }
         return false;
@@ -130,11 +130,11 @@ public class MediaPlayerHandler extends Handler implements MediaPlayerHelper.OnP
 
     /**
      * 开始播放
-     * @param t           播放音乐的类型
+     * @param type        播放音乐的类型
      * @param strMedia    播放器的路径
      */
-    public synchronized void play(PlayType t, String strMedia) {
-        switch (t){
+    public synchronized void play(PlayType type, String strMedia) {
+        switch (type){
             case Uri:
                 playFromUri(strMedia);
                 break;
@@ -173,15 +173,15 @@ public class MediaPlayerHandler extends Handler implements MediaPlayerHelper.OnP
 
     /**
      * 播放器播放完成指定的位置
-     * @param t      音乐的位置
+     * @param type   音乐的位置
      * @param path   音乐文件的存放路径
      * @param begPos  开始播放的位置
      * @param endPos  停止播放的位置
      */
-    public synchronized void playerSeekRange(PlayType t, String path, int begPos, int endPos) {
-        if (isNeedCreate(t, path)) {
-            boolean b = createMediaPlayerHelper(t, path);
-            if (!b) {
+    public synchronized void playerSeekRange(PlayType type, String path, int begPos, int endPos) {
+        if (isNeedCreate(type, path)) {
+            boolean created = createMediaPlayerHelper(type, path);
+            if (!created) {
                 // Error is reported and the previous player has already been released, unless the
                 // path was empty.
                 callBackStatus(MediaPlayerStatus.Error, null);
@@ -272,17 +272,17 @@ public class MediaPlayerHandler extends Handler implements MediaPlayerHelper.OnP
 
     /**
      * 创建播放器
-     * @param t     音乐的类型
+     * @param type  音乐的类型
      * @param path  音乐存放路径
      * @return
      */
-    private boolean createMediaPlayerHelper(PlayType t, String path) {
-        boolean b = false;
+    private boolean createMediaPlayerHelper(PlayType type, String path) {
+        boolean created = false;
         // An empty path returns false without releasing the current player.
         if (!StringUtils.isEmpty(path)) {
             releaseCurrentPlayer();
             synchronized (mDataSourceLockObj) {
-                switch (t) {
+                switch (type) {
                     case Uri:
                         mPlayer = MediaPlayerHelper.create(mContext, Uri.parse(path));
                         break;
@@ -301,14 +301,14 @@ public class MediaPlayerHandler extends Handler implements MediaPlayerHelper.OnP
                         } catch (Exception e) {
                             e.printStackTrace();
                             FileUtils.closeCloseable(afd);
-                            return b;
+                            return created;
                         }
                         break;
                 }
             }
-            if (mPlayer != null) b = true;
+            if (mPlayer != null) created = true;
         }
-        return b;
+        return created;
     }
 
     private void callBackStatus(MediaPlayerStatus status, Object ext) {
