@@ -32,8 +32,7 @@ public class AnalyticsUtil {
 
 	public static boolean isFirstStart(Context ctx, String key) {
 		createShared(ctx);
-		boolean val = getBoolean(key, true);
-		return val;
+		return getBoolean(key, true);
 	}
 
 	public static void setFirstStartValue(String key, boolean value) {
@@ -64,7 +63,6 @@ public class AnalyticsUtil {
 	 * @return
 	 */
 	public static String createSession() {
-		UUID peerid = UUID.randomUUID();
 		return UUID.randomUUID().toString();
 	}
 

@@ -150,8 +150,7 @@ public class EngineHelper implements IAiETCallback{
      * @return
      */
     public String getPcmPath(String sndId) {
-        String filePath = mPcmFileCache.queryPcmFile("",sndId);
-        return filePath;
+        return mPcmFileCache.queryPcmFile("",sndId);
     }
 
     /**
