@@ -18,21 +18,21 @@ public class LocationImpl {
 
 	private LocationInfo locationInfo = new LocationInfo();
 
-	private LocationCoordinateImpl locationImpl;
+	private LocationCoordinateImpl coordinateImpl;
 
 	private LocationParser locationParser;
 
 	private Context mContext;
 
-	public LocationImpl(Context con, String key, LocateListener listener) {
+	public LocationImpl(Context context, String key, LocateListener listener) {
 		mKey = key;
-		mContext = con;
+		mContext = context;
 		locateListener = listener;
 		startLocate();
 	}
 
 	private void startLocate() {
-		locationImpl = new LocationCoordinateImpl(mContext, new LocationCoordinateImpl.CoordinateListener() {
+		coordinateImpl = new LocationCoordinateImpl(mContext, new LocationCoordinateImpl.CoordinateListener() {
 
 			@Override
 			public void onLocateSucess(final LocationCoordinateImpl.MyBDcoordinate coor) {
@@ -57,7 +57,7 @@ public class LocationImpl {
 			}
 		});
 		locationParser = new LocationParser(mKey);
-		locationImpl.operateClient();
+		coordinateImpl.operateClient();
 	}
 
 	public interface LocateListener {

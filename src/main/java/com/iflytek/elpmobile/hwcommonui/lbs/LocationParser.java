@@ -79,8 +79,8 @@ public class LocationParser {
 			JSONArray jsonArray = jsonObj.getJSONArray("result");
 			jsonObj = jsonArray.getJSONObject(0);
 			location.setCityCode(jsonObj.getInt("cityCode"));
-			String level1 = jsonObj.getString("addressComponent");
-			jsonObj = new JSONObject(level1);
+			String addressComponent = jsonObj.getString("addressComponent");
+			jsonObj = new JSONObject(addressComponent);
 			location.setProvince(jsonObj.getString("province"));
 			location.setCity(jsonObj.getString("city"));
 			location.setDistrict(jsonObj.getString("district"));

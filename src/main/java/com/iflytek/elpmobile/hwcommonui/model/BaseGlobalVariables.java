@@ -29,9 +29,9 @@ public class BaseGlobalVariables
         return sUniqueId;
     }
 
-    public static void setUniqueId(String mUniqueId)
+    public static void setUniqueId(String uniqueId)
     {
-        sUniqueId = mUniqueId;
+        sUniqueId = uniqueId;
     }
 
     /**

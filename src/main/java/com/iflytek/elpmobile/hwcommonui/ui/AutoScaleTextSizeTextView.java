@@ -19,7 +19,7 @@ public class AutoScaleTextSizeTextView extends TextView {
 	 * Cache of fitted pixel text sizes keyed by line count, so a line count already seen reuses
 	 * its size without another shrink loop.
 	 */
-	private SparseArray<Float> mTempSparseArray;
+	private SparseArray<Float> mTextSizeCache;
 	private float mMaxTextSize;
 	private float mMinTextSize;
 	private float mSizeReduceStep;
@@ -39,7 +39,7 @@ public class AutoScaleTextSizeTextView extends TextView {
 		mSizeReduceStep = a.getFloat(R.styleable.AutoScaleTextSizeTextView_sizeReduceStep, 0.1f);
 		// 设置为最大大小
 		this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mMaxTextSize);
-		mTempSparseArray = new SparseArray<Float>();
+		mTextSizeCache = new SparseArray<Float>();
 		
 		// 获取TextView的高度
 		ViewTreeObserver vTree = this.getViewTreeObserver();
@@ -64,13 +64,13 @@ public class AutoScaleTextSizeTextView extends TextView {
 	 * @param text
 	 */
 	private void fitTextSize(String text) {
-        if(mTempSparseArray==null || mTextViewHeight==0){
+        if(mTextSizeCache==null || mTextViewHeight==0){
             this.setTextSize(TypedValue.COMPLEX_UNIT_PX, mMaxTextSize);
         }else{
             // The line count comes from the current layout, which onTextChanged has just reset to
             // the maximum size.
             int lineCount = this.getLineCount();
-            Float textSize = mTempSparseArray.get(lineCount);
+            Float textSize = mTextSizeCache.get(lineCount);
             if(textSize==null){
     			float displayTextSize = mMaxTextSize;
     			// The loop shrinks by one step until all lines fit the height. For example, max
@@ -87,7 +87,7 @@ public class AutoScaleTextSizeTextView extends TextView {
     				}
     			}
     			// The size found is stored even when it is the clamped minimum.
-    			mTempSparseArray.put(lineCount, displayTextSize);
+    			mTextSizeCache.put(lineCount, displayTextSize);
             }else{
                 this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }

@@ -76,8 +76,8 @@ public class CustomCheckboxTextView extends LinearLayout implements
 	 * The tag is stored on the inner CheckBox, not on this layout. It needs initView before use.
 	 */
 	@Override
-	public void setTag(Object s) {
-		mCheckBox.setTag(s);
+	public void setTag(Object tag) {
+		mCheckBox.setTag(tag);
 	}
 
 	@Override

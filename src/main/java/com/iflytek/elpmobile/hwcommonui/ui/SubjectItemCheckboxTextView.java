@@ -44,8 +44,8 @@ public class SubjectItemCheckboxTextView extends LinearLayout implements View.On
 		this.addView(view);
 	}
 	
-	public void setText(String in){
-		mTextView.setText(in);
+	public void setText(String text){
+		mTextView.setText(text);
 	}
 	
 	/**
@@ -62,8 +62,8 @@ public class SubjectItemCheckboxTextView extends LinearLayout implements View.On
 		mCheckBox.setTag(tag);
     }
 
-	public void setChecked(boolean in){
-		mCheckBox.setChecked(in);
+	public void setChecked(boolean checked){
+		mCheckBox.setChecked(checked);
 	}
 
 	@Override

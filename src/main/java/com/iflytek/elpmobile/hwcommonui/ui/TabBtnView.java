@@ -48,15 +48,15 @@ public class TabBtnView extends LinearLayout {
 	 */
 	public void setTabState(Boolean highLight){
 		String fontColor = mColors[0], bgColor = mColors[2];
-		int t = View.GONE;
+		int visibility = View.GONE;
 		if(highLight){
 			fontColor = mColors[1];
 			bgColor = mColors[3];
-			t = View.VISIBLE;
+			visibility = View.VISIBLE;
 		}
 		mText.setTextColor(Color.parseColor(fontColor));
 		setBackgroundColor(Color.parseColor(bgColor));
-		mInticator.setVisibility(t);
+		mInticator.setVisibility(visibility);
 
 	}
 

@@ -18,8 +18,8 @@ public class MyProgressDialog implements Handler.Callback{
 	 */
 	private ProgressDialog progressDialog;
 	
-	public MyProgressDialog(Context mContext){
-		progressDialog = new ProgressDialog(mContext);
+	public MyProgressDialog(Context context){
+		progressDialog = new ProgressDialog(context);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setIndeterminate(false);
 		progressDialog.setCancelable(false);
@@ -38,10 +38,10 @@ public class MyProgressDialog implements Handler.Callback{
 	
 	/**
 	 * 显示
-	 * @param flag false 不可以取消
+	 * @param cancelable false 不可以取消
 	 * */
-	public void show(boolean flag){
-		progressDialog.setCancelable(flag);
+	public void show(boolean cancelable){
+		progressDialog.setCancelable(cancelable);
 		handler.sendEmptyMessage(1);
 	}
 	
@@ -56,10 +56,10 @@ public class MyProgressDialog implements Handler.Callback{
 	
 	/**
 	 * 显示
-	 * @param flag false 不可以取消
+	 * @param cancelable false 不可以取消
 	 * */
-	public void show(String msg,boolean flag){
-		progressDialog.setCancelable(flag);
+	public void show(String msg,boolean cancelable){
+		progressDialog.setCancelable(cancelable);
 		progressDialog.setMessage(msg);
 		handler.sendEmptyMessage(1);
 	}

@@ -40,13 +40,13 @@ public class VerticalDottedLine extends View{
 		path.moveTo(1, 1); //起点
 		path.lineTo(1, getHeight()); //终点
 		//定义路径的效果
-		float[] f = new float[2*1];
-		for (int i = 0; i < f.length/2; i++) {
-			f[i] = getContext().getResources().getDimension(R.dimen.px4); //实线长
-			f[i+1] = getContext().getResources().getDimension(R.dimen.px2);  //虚线长
+		float[] intervals = new float[2*1];
+		for (int i = 0; i < intervals.length/2; i++) {
+			intervals[i] = getContext().getResources().getDimension(R.dimen.px4); //实线长
+			intervals[i+1] = getContext().getResources().getDimension(R.dimen.px2);  //虚线长
 		}
 		// A phase of 1 shifts the dash pattern by one pixel along the path.
-		PathEffect effects = new DashPathEffect(f,1);
+		PathEffect effects = new DashPathEffect(intervals,1);
 		paint.setPathEffect(effects);
 		//画到画布上
 		canvas.drawPath(path, paint);
