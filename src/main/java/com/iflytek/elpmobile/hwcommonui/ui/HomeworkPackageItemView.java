@@ -74,12 +74,12 @@ public class HomeworkPackageItemView extends LinearLayout {
 		/* 设置名称 */
 		txtName.setText(mName);
 		TextView txtTitleNum = (TextView) view.findViewById(R.id.txtTitleNum);
-		RelativeLayout layout1 = (RelativeLayout)view.findViewById(R.id.homePackageLayout);
+		RelativeLayout packageLayout = (RelativeLayout)view.findViewById(R.id.homePackageLayout);
 		/* 设置题目数目 */
 		txtTitleNum.setText("共" + mCount + "道题目");
 		txtTip = (TextView) view.findViewById(R.id.txtTip);
 		mImgIcon = (ImageView) view.findViewById(R.id.imgIcon);
-		layout1.setOnClickListener(mOnClickListener);
+		packageLayout.setOnClickListener(mOnClickListener);
 
 		// The divider field is read after inflation and used by setDottedLineDevidorVisibility.
 		mDividor = (ImageView) view.findViewById(R.id.dividor_package);
