@@ -32,8 +32,7 @@ public class AnalyticsUtil {
 
 	public static boolean isFirstStart(Context ctx, String key) {
 		createShared(ctx);
-		boolean val = getBoolean(key, true);
-		return val;
+		return getBoolean(key, true);
 	}
 
 	public static void setFirstStartValue(String key, boolean value) {
@@ -64,7 +63,6 @@ public class AnalyticsUtil {
 	 * @return
 	 */
 	public static String createSession() {
-		UUID peerid = UUID.randomUUID();
 		return UUID.randomUUID().toString();
 	}
 
@@ -155,7 +153,7 @@ public class AnalyticsUtil {
 	private static void createShared(Context ctx) {
 		if (null == mShared) {
 			String sName = ctx.getPackageName();
-			mShared = ctx.getSharedPreferences(sName, 0);
+			mShared = ctx.getSharedPreferences(sName, Context.MODE_PRIVATE);
 		}
 	}
 
