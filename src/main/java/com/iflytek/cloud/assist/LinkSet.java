@@ -40,10 +40,10 @@ public class LinkSet {
 	 * check.
 	 */
 	public boolean hasToCheck(Context context) {
-		long last = System.currentTimeMillis();
-		long d = Config.getConfig(context).getLong(
+		long now = System.currentTimeMillis();
+		long lastUpdate = Config.getConfig(context).getLong(
 				"ad_last_update", 0);
-		if ((last - d) / 1000 > ONE_DAY) {
+		if ((now - lastUpdate) / 1000 > ONE_DAY) {
 			return true;
 		} else {
 			return false;
@@ -91,9 +91,9 @@ public class LinkSet {
 		try {
 			for (int i = 0; i < links.length(); i++) {
 				JSONObject obj = new JSONObject(links.getString(i));
-				LinkItem lin = new LinkItem(obj, isad);
-				if (!isad || lin.isValid())
-					ret.add(lin);
+				LinkItem item = new LinkItem(obj, isad);
+				if (!isad || item.isValid())
+					ret.add(item);
 			}
 		} catch (Exception e) {
 
