@@ -164,7 +164,7 @@ public class LinkSet {
 		}
 		// If no error link matches, a plain description with a fixed resource title is returned.
 		return new LinkItem(error.getPlainDescription(false),
-				Resource.getTitle(5), -1);
+				Resource.getTitle(Resource.TITLE_ERROR), -1);
 	}
 
 	@Override
