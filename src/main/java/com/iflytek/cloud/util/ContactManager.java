@@ -33,11 +33,11 @@ public abstract class ContactManager
 	 */
 	public static ContactManager createManager (Context context, ContactListener listener)
 	{
-		return ContactManagerImpl.createManager_2 (context,listener);
+		return ContactManagerImpl.createManager (context,listener);
 	}
 	public static ContactManager getManager ()
 	{
-		return ContactManagerImpl.getManager_2 ();
+		return ContactManagerImpl.getManager ();
 	}
 	protected ContactManager (){}
 }

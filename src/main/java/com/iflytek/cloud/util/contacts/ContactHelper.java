@@ -285,7 +285,7 @@ public class ContactHelper {
 
     /**
      * Each number gets its own single-number set, named or unknown. The name comes from the
-     * manager returned by ContactManagerImpl.getManager_2(), not from mAccessor.
+     * manager returned by ContactManagerImpl.getManager(), not from mAccessor.
      */
     public List<ContactSet> getContactSetsByNumber(List<String> numberList) {
         List<ContactSet> contactSetList = new ArrayList<ContactSet>();
@@ -295,7 +295,7 @@ public class ContactHelper {
         }
         contactSetList = new ArrayList<ContactSet>();
         for (String number : numberList) {
-            String name = ContactManagerImpl.getManager_2().queryContactNameByNumber(number);
+            String name = ContactManagerImpl.getManager().queryContactNameByNumber(number);
             if (name != null) {
                 set = new ContactSet(name, null);
             } else {

@@ -23,13 +23,13 @@ public class ContactManagerImpl extends ContactManager {
         mListener = listener;
     }
 
-    public static synchronized ContactManager createManager_2(Context context, ContactListener listener) {
+    public static synchronized ContactManager createManager(Context context, ContactListener listener) {
         sManager = new ContactManagerImpl(context.getApplicationContext(), listener);
         return sManager;
     }
 
     /** null until createManager */
-    public static synchronized ContactManagerImpl getManager_2() {
+    public static synchronized ContactManagerImpl getManager() {
         return sManager;
     }
 
