@@ -8,6 +8,7 @@ import com.iflytek.cloud.msc.util.DataUtil;
 import com.iflytek.cloud.msc.util.log.DebugLog;
 import com.iflytek.cloud.param.HashParam;
 import com.iflytek.cloud.param.MscKeys;
+import com.iflytek.cloud.speech.ErrorCode;
 import com.iflytek.cloud.speech.SpeechError;
 
 import java.io.IOException;
@@ -189,7 +190,7 @@ public abstract class MscLooper{
 				e.printStackTrace();
 				// I/O failures are mapped to error 20010 and do not reach the caller; mLastError
 				// is the only record of them.
-				mLastError = new SpeechError(20010);
+				mLastError = new SpeechError(ErrorCode.ERROR_FILE_ACCESS);
 			} catch (SpeechError e) {
 				e.printStackTrace();
 				mLastError = e;
@@ -235,7 +236,7 @@ public abstract class MscLooper{
 	{
 		if (SystemClock.elapsedRealtime() - startTime > timeOut)
 		{
-			throw new SpeechError(20002);
+			throw new SpeechError(ErrorCode.ERROR_NETWORK_TIMEOUT);
 		}		
 	}
 	
