@@ -72,11 +72,11 @@ public class LogWriter {
 	    
 	    try {
 			closeFile();
-			File tmp001 = new File(fpath);
+			File logFile = new File(fpath);
 			// Any old file with the same path is deleted first, so every open starts with an empty
 			// log.
-			if(tmp001.isFile() && tmp001.exists()){
-				tmp001.delete();				
+			if(logFile.isFile() && logFile.exists()){
+				logFile.delete();				
 			}			    
 			mFileAccess = new RandomAccessFile(fpath,"rw");
 		    
