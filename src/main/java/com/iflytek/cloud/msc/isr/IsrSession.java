@@ -235,13 +235,13 @@ public class IsrSession extends MscSession{
 	public ResultStatus getStatus() throws SpeechError{
 		ResultStatus rStatus;
 	   	
-		Date time2 = new Date();
+		Date begin = new Date();
 		// The native error code is checked before the result status, so a nonzero code throws even
 		// when mResult is filled.
 		mResult= MSC.QISRGetResult(mSessionID, mSessionOut);
-		Date time3 = new Date();
+		Date end = new Date();
 
-		DebugLog.LogD("QISRGetResult leavel:" + (mResult != null)+ " time:" + (time3.getTime() - time2.getTime()));
+		DebugLog.LogD("QISRGetResult leavel:" + (mResult != null)+ " time:" + (end.getTime() - begin.getTime()));
 		
         	int errorcode = mSessionOut.errorcode;
      	   if(errorcode != 0){
