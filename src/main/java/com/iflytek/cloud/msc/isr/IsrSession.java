@@ -115,7 +115,7 @@ public class IsrSession extends MscSession{
 			if(vadret == 0){
 				String vol = new String(mWriteout.buffer);
 				// Returns 0 when the query fails or the buffer does not parse as an integer.
-				nVolume = Integer.parseInt(new String(vol));
+				nVolume = Integer.parseInt(vol);
 			}else {
 				DebugLog.LogD("VAD CHECK FALSE");
 			}
@@ -132,7 +132,7 @@ public class IsrSession extends MscSession{
 			try {
 				String strRet = getStringValue(key);
 				if(!TextUtils.isEmpty(strRet)){
-					nRet = Integer.parseInt(new String(strRet));
+					nRet = Integer.parseInt(strRet);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
