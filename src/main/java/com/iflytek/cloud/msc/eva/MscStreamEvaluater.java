@@ -18,10 +18,10 @@ import java.io.IOException;
  */
 public class MscStreamEvaluater extends MscEvaluater {
 	
-	private volatile boolean stream_stoped = false;
+	private volatile boolean mStopRequested = false;
 
-	public MscStreamEvaluater(Context mContext, HashParam evaArgs) {
-		super(mContext, evaArgs);
+	public MscStreamEvaluater(Context context, HashParam params) {
+		super(context, params);
 	}
 	
 	@Override
@@ -57,7 +57,7 @@ public class MscStreamEvaluater extends MscEvaluater {
 		
 		// A stop that arrived during session setup moves straight to stoprecord instead of
 		// recording.
-		if(!stream_stoped)
+		if(!mStopRequested)
 			setStatus(MscLooper.Status.recording);
 		else
 			setStatus(MscLooper.Status.stoprecord);
@@ -65,12 +65,12 @@ public class MscStreamEvaluater extends MscEvaluater {
 	
 	@Override
 	public synchronized boolean stopListening(final boolean cancel) {
-		boolean nRet = super.stopListening(cancel);
+		boolean handled = super.stopListening(cancel);
 		// Only when the superclass did not handle the stop is the flag set, so onStart can honour
 		// it later.
-		if(!nRet)
-			stream_stoped = true;
-		return nRet;
+		if(!handled)
+			mStopRequested = true;
+		return handled;
 	}
 	
 	@Override
