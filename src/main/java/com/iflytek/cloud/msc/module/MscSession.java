@@ -22,7 +22,7 @@ public abstract class MscSession {
 	 */
 	public abstract int sessionBegin(Context context, String params, MscLooper looper) throws SpeechError, UnsupportedEncodingException;
 	/**
-	 * user_abort is passed as a string.
+	 * hints: "user abort" or "success", passed on to the service.
 	 */
-	public abstract void sessionEnd(String user_abort);
+	public abstract void sessionEnd(String hints);
 }
