@@ -114,9 +114,9 @@ public class PerfLogger {
 	}
 	
 	private static String currentTime() {
-		Date date_test = new Date(System.currentTimeMillis());
+		Date now = new Date(System.currentTimeMillis());
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss.SSS");
-		return formatter.format(date_test);
+		return formatter.format(now);
 	}
 
 	//清空调试信息
