@@ -54,14 +54,12 @@ public class ResourceUtils {
 	private static InputStream getResourceStream(Context context,String group) throws IOException
 	{
 		AssetManager manager=context.getAssets();
-		InputStream inputStream=manager.open(group);
-		return inputStream;
+		return manager.open(group);
 	}
 	private static XmlResourceParser getResourceXml(Context context,String group) throws IOException
 	{
 		AssetManager manager=context.getAssets();
-		XmlResourceParser xmlParser=manager.openXmlResourceParser(group);
-		return xmlParser;
+		return manager.openXmlResourceParser(group);
 	}
 	
 	public static View extractView(Context context,String name,ViewGroup parent) throws Exception
@@ -93,7 +91,6 @@ public class ResourceUtils {
 		String nr,pr,fr,dr;
 		int count=drawables.length;
 		String []tdrawables=new String[4];
-		Drawable teDrawList=null;
 		for (int i = 0; i < count; i++) {
 			// More than four names overflow the four slots and throw
 			// ArrayIndexOutOfBoundsException.
@@ -109,8 +106,7 @@ public class ResourceUtils {
 		dr=tdrawables[3];
 		// Order of names is normal, pressed, focused, disabled; e.g. two names give normal and
 		// pressed only.
-		teDrawList=genStateListDrawable(context, nr, pr, fr, dr);
-		return teDrawList;
+		return genStateListDrawable(context, nr, pr, fr, dr);
 	}
 	public static synchronized Drawable[] getDrawableList(Context context,String[] names) throws Exception
 	{
@@ -144,9 +140,7 @@ public class ResourceUtils {
 	}
 	public static synchronized Drawable getDrawableXml(Context context,String name) throws Exception
 	{
-		Drawable drawable=null;
-		drawable=extractDrawableFromXml(context, name);
-		return drawable;
+		return extractDrawableFromXml(context, name);
 	}
 	
 	private static Drawable extractDrawable(Context context,String name) throws Exception
