@@ -109,7 +109,7 @@ public class PcmBuffer {
 	{
 		if (!TextUtils.isEmpty(text))
 		{
-			int nDuration = (int) (text.length() / 5);
+			int nDuration = text.length() / 5;
 			// One duration unit per 5 characters, 4*32 KB each; e.g. 100 characters give
 			// 20*4*32768 = 2,621,440 bytes. Texts under about 12 characters fall to the 300 KB
 			// floor.
