@@ -45,19 +45,19 @@ public class ContactHelper {
         String tmp_id = null;
 
         if (null != number) {
-            Set<String> key_numbers = mSimContactAddress.keySet();
+            Set<String> ids = mSimContactAddress.keySet();
             // The exact-match pass wins outright. The PhoneNumberUtils.compare pass below runs
             // only when no key matched exactly, so loose matches never override an exact one.
-            for (String tmp_id_flag : key_numbers) {
-                if (number.equals(mSimContactAddress.get(tmp_id_flag))) {
+            for (String id : ids) {
+                if (number.equals(mSimContactAddress.get(id))) {
                     // A "p" id stops the scan at once. Any other match is kept as a fallback, and
                     // the last one seen during iteration is used.
-                    if (tmp_id_flag.endsWith("p")) {
-                        ret_id = tmp_id_flag;
+                    if (id.endsWith("p")) {
+                        ret_id = id;
                         break;
                     }
 
-                    tmp_id = tmp_id_flag;
+                    tmp_id = id;
                 }
             }
 
@@ -66,14 +66,14 @@ public class ContactHelper {
             }
 
             if (null == ret_id && null == tmp_id) {
-                for (String tmp_id_flag : key_numbers) {
-                    if (PhoneNumberUtils.compare(mSimContactAddress.get(tmp_id_flag), number)) {
-                        if (tmp_id_flag.endsWith("p")) {
-                            ret_id = tmp_id_flag;
+                for (String id : ids) {
+                    if (PhoneNumberUtils.compare(mSimContactAddress.get(id), number)) {
+                        if (id.endsWith("p")) {
+                            ret_id = id;
                             break;
                         }
 
-                        tmp_id = tmp_id_flag;
+                        tmp_id = id;
                     }
                 }
 
