@@ -12,8 +12,8 @@ public class DebugLog {
 	private static String _TAG = "MscSpeechLog";
 	private static boolean DEBUG_MODE = false;
 	
-	public static void setTag(String msg) {
-		_TAG = msg;
+	public static void setTag(String tag) {
+		_TAG = tag;
 	}
  /**
    * Log.d
