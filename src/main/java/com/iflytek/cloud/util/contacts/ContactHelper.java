@@ -361,16 +361,16 @@ public class ContactHelper {
         ArrayList<ContactSet> callLogContactSets = new ArrayList<ContactSet>();
 
         // Iterates over a shallow copy so that a concurrent queryCallLog cannot disturb this loop.
-        HashMap<String, String> mCallLog = (HashMap<String, String>) mCallLogHashMap.clone();
+        HashMap<String, String> callLog = (HashMap<String, String>) mCallLogHashMap.clone();
 
-        if (mCallLog != null && mCallLog.size() > 0) {
-            Iterator<String> iterator = mCallLog.keySet().iterator();
+        if (callLog != null && callLog.size() > 0) {
+            Iterator<String> iterator = callLog.keySet().iterator();
 
             while (iterator.hasNext()) {
                 ArrayList<String> numberList = new ArrayList<String>();
                 // Keys are call dates. Values are either a contact name or a bare number.
                 String date = iterator.next();
-                String name = mCallLog.get(date);
+                String name = callLog.get(date);
                 ContactSet contactSet;
 
                 // Numeric values become unknown-contact sets tagged with the call date. Other
