@@ -33,17 +33,17 @@ public class IsrSession extends MscSession{
 	}
 	
 	@Override
-	public int sessionBegin(Context context, String grammarId, MscLooper listener) throws SpeechError, UnsupportedEncodingException{
+	public int sessionBegin(Context context, String grammarId, MscLooper looper) throws SpeechError, UnsupportedEncodingException{
 		
-		String param = ParamBuilder.composeIsrSessionParam(context, grammarId, listener);
+		String param = ParamBuilder.composeIsrSessionParam(context, grammarId, looper);
 	   	long begin = SystemClock.elapsedRealtime();
 	   
 	   // 执行会话
     	if(TextUtils.isEmpty(grammarId)){
-        	mSessionID = MSC.QISRSessionBegin(null, param.getBytes(listener.getParamEncoding()), mSessionOut);
+        	mSessionID = MSC.QISRSessionBegin(null, param.getBytes(looper.getParamEncoding()), mSessionOut);
         }else {
-        	mSessionID = MSC.QISRSessionBegin(grammarId.getBytes(listener.getParamEncoding()), 
-        			param.getBytes(listener.getParamEncoding()), mSessionOut);
+        	mSessionID = MSC.QISRSessionBegin(grammarId.getBytes(looper.getParamEncoding()), 
+        			param.getBytes(looper.getParamEncoding()), mSessionOut);
 			DebugLog.LogD("sessionBegin grammarId:" +grammarId);
         }
     	DebugLog.LogD("sessionBegin ErrCode:" + mSessionOut.errorcode+ " time:" + (SystemClock.elapsedRealtime() - begin));
