@@ -33,17 +33,17 @@ public class IsrSession extends MscSession{
 	}
 	
 	@Override
-	public int sessionBegin(Context context, String grammarId, MscLooper listener) throws SpeechError, UnsupportedEncodingException{
+	public int sessionBegin(Context context, String grammarId, MscLooper looper) throws SpeechError, UnsupportedEncodingException{
 		
-		String param = ParamBuilder.composeIsrSessionParam(context, grammarId, listener);
+		String param = ParamBuilder.composeIsrSessionParam(context, grammarId, looper);
 	   	long begin = SystemClock.elapsedRealtime();
 	   
 	   // 执行会话
     	if(TextUtils.isEmpty(grammarId)){
-        	mSessionID = MSC.QISRSessionBegin(null, param.getBytes(listener.getParamEncoding()), mSessionOut);
+        	mSessionID = MSC.QISRSessionBegin(null, param.getBytes(looper.getParamEncoding()), mSessionOut);
         }else {
-        	mSessionID = MSC.QISRSessionBegin(grammarId.getBytes(listener.getParamEncoding()), 
-        			param.getBytes(listener.getParamEncoding()), mSessionOut);
+        	mSessionID = MSC.QISRSessionBegin(grammarId.getBytes(looper.getParamEncoding()), 
+        			param.getBytes(looper.getParamEncoding()), mSessionOut);
 			DebugLog.LogD("sessionBegin grammarId:" +grammarId);
         }
     	DebugLog.LogD("sessionBegin ErrCode:" + mSessionOut.errorcode+ " time:" + (SystemClock.elapsedRealtime() - begin));
@@ -115,7 +115,7 @@ public class IsrSession extends MscSession{
 			if(vadret == 0){
 				String vol = new String(mWriteout.buffer);
 				// Returns 0 when the query fails or the buffer does not parse as an integer.
-				nVolume = Integer.parseInt(new String(vol));
+				nVolume = Integer.parseInt(vol);
 			}else {
 				DebugLog.LogD("VAD CHECK FALSE");
 			}
@@ -132,7 +132,7 @@ public class IsrSession extends MscSession{
 			try {
 				String strRet = getStringValue(key);
 				if(!TextUtils.isEmpty(strRet)){
-					nRet = Integer.parseInt(new String(strRet));
+					nRet = Integer.parseInt(strRet);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -235,13 +235,13 @@ public class IsrSession extends MscSession{
 	public ResultStatus getStatus() throws SpeechError{
 		ResultStatus rStatus;
 	   	
-		Date time2 = new Date();
+		Date begin = new Date();
 		// The native error code is checked before the result status, so a nonzero code throws even
 		// when mResult is filled.
 		mResult= MSC.QISRGetResult(mSessionID, mSessionOut);
-		Date time3 = new Date();
+		Date end = new Date();
 
-		DebugLog.LogD("QISRGetResult leavel:" + (mResult != null)+ " time:" + (time3.getTime() - time2.getTime()));
+		DebugLog.LogD("QISRGetResult leavel:" + (mResult != null)+ " time:" + (end.getTime() - begin.getTime()));
 		
         	int errorcode = mSessionOut.errorcode;
      	   if(errorcode != 0){

@@ -45,19 +45,19 @@ public class ContactHelper {
         String tmp_id = null;
 
         if (null != number) {
-            Set<String> key_numbers = mSimContactAddress.keySet();
+            Set<String> ids = mSimContactAddress.keySet();
             // The exact-match pass wins outright. The PhoneNumberUtils.compare pass below runs
             // only when no key matched exactly, so loose matches never override an exact one.
-            for (String tmp_id_flag : key_numbers) {
-                if (number.equals(mSimContactAddress.get(tmp_id_flag))) {
+            for (String id : ids) {
+                if (number.equals(mSimContactAddress.get(id))) {
                     // A "p" id stops the scan at once. Any other match is kept as a fallback, and
                     // the last one seen during iteration is used.
-                    if (tmp_id_flag.endsWith("p")) {
-                        ret_id = tmp_id_flag;
+                    if (id.endsWith("p")) {
+                        ret_id = id;
                         break;
                     }
 
-                    tmp_id = tmp_id_flag;
+                    tmp_id = id;
                 }
             }
 
@@ -66,14 +66,14 @@ public class ContactHelper {
             }
 
             if (null == ret_id && null == tmp_id) {
-                for (String tmp_id_flag : key_numbers) {
-                    if (PhoneNumberUtils.compare(mSimContactAddress.get(tmp_id_flag), number)) {
-                        if (tmp_id_flag.endsWith("p")) {
-                            ret_id = tmp_id_flag;
+                for (String id : ids) {
+                    if (PhoneNumberUtils.compare(mSimContactAddress.get(id), number)) {
+                        if (id.endsWith("p")) {
+                            ret_id = id;
                             break;
                         }
 
-                        tmp_id = tmp_id_flag;
+                        tmp_id = id;
                     }
                 }
 
@@ -285,7 +285,7 @@ public class ContactHelper {
 
     /**
      * Each number gets its own single-number set, named or unknown. The name comes from the
-     * manager returned by ContactManagerImpl.getManager_2(), not from mAccessor.
+     * manager returned by ContactManagerImpl.getManager(), not from mAccessor.
      */
     public List<ContactSet> getContactSetsByNumber(List<String> numberList) {
         List<ContactSet> contactSetList = new ArrayList<ContactSet>();
@@ -295,7 +295,7 @@ public class ContactHelper {
         }
         contactSetList = new ArrayList<ContactSet>();
         for (String number : numberList) {
-            String name = ContactManagerImpl.getManager_2().queryContactNameByNumber(number);
+            String name = ContactManagerImpl.getManager().queryContactNameByNumber(number);
             if (name != null) {
                 set = new ContactSet(name, null);
             } else {
@@ -361,16 +361,16 @@ public class ContactHelper {
         ArrayList<ContactSet> callLogContactSets = new ArrayList<ContactSet>();
 
         // Iterates over a shallow copy so that a concurrent queryCallLog cannot disturb this loop.
-        HashMap<String, String> mCallLog = (HashMap<String, String>) mCallLogHashMap.clone();
+        HashMap<String, String> callLog = (HashMap<String, String>) mCallLogHashMap.clone();
 
-        if (mCallLog != null && mCallLog.size() > 0) {
-            Iterator<String> iterator = mCallLog.keySet().iterator();
+        if (callLog != null && callLog.size() > 0) {
+            Iterator<String> iterator = callLog.keySet().iterator();
 
             while (iterator.hasNext()) {
                 ArrayList<String> numberList = new ArrayList<String>();
                 // Keys are call dates. Values are either a contact name or a bare number.
                 String date = iterator.next();
-                String name = mCallLog.get(date);
+                String name = callLog.get(date);
                 ContactSet contactSet;
 
                 // Numeric values become unknown-contact sets tagged with the call date. Other
