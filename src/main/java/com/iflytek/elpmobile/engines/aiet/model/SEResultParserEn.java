@@ -63,33 +63,33 @@ public class SEResultParserEn implements ISEResultParser {
 			parseInt(elParam, "value");
 			ret = new ResultStatus();
 			switch(EEventID){
-				case 12: {
+				case EvalCallbackType.SLIGHT_WARNING: {
 					ret.ErrorCode = WParam;
 					ret.resultType = EEventID;
 					break;
 				}
-				case 2: {
+				case EvalCallbackType.STATE: {
 					ret.State = WParam;
 					ret.resultType = EEventID;
 					break;
 				}
-				case 5: {
+				case EvalCallbackType.WARNING: {
 					ret.resultType = EEventID;
 					ret.ErrorCode = WParam;
 					break;
 				}
-				case 6: {
-					ret.resultType = 6;
+				case EvalCallbackType.ENDPOINT: {
+					ret.resultType = EvalCallbackType.ENDPOINT;
 					break;
 				}
-				case 3: {
+				case EvalCallbackType.ERROR: {
 					// WParam is copied into ErrorCode, the same as for events 12 and 5; only event
 					// 2 stores it as State.
 					ret.ErrorCode = WParam;
 					ret.resultType = EEventID;
 					break;
 				}
-				case 7: {
+				case EvalCallbackType.TRACKINFO: {
 					// For event 7, unit fields are read only when WParam is also 7; in every other
 					// case the status keeps resultType 0.
 					if(WParam == 7){
@@ -103,8 +103,8 @@ public class SEResultParserEn implements ISEResultParser {
 					}
 					break;
 				}
-				case 14: {
-					ret.resultType = 14;
+				case EvalCallbackType.RETELING: {
+					ret.resultType = EvalCallbackType.RETELING;
 					break;
 				}
 				// For an unknown event the caller gets a ResultStatus with every field at its
