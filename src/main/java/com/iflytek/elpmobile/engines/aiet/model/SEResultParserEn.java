@@ -256,9 +256,9 @@ public class SEResultParserEn implements ISEResultParser {
 	private double parseDouble(Element root, String name){
 		double ret = 0;
 		if(root != null){
-			String abc = root.getAttribute(name);
-			if(!TextUtils.isEmpty(abc)){
-				ret = Double.parseDouble(abc);
+			String value = root.getAttribute(name);
+			if(!TextUtils.isEmpty(value)){
+				ret = Double.parseDouble(value);
 			}
 		}
 		return ret;
@@ -271,9 +271,9 @@ public class SEResultParserEn implements ISEResultParser {
 	private int parseInt(Element root, String name){
 		int ret = 0;
 		if(root != null){
-			String abc = root.getAttribute(name);
-			if(!TextUtils.isEmpty(abc)){
-				ret = Integer.parseInt(abc);
+			String value = root.getAttribute(name);
+			if(!TextUtils.isEmpty(value)){
+				ret = Integer.parseInt(value);
 			}
 		}
 		return ret;
@@ -296,14 +296,14 @@ public class SEResultParserEn implements ISEResultParser {
 		int senIndex = 0;
 		NodeList sel = root.getElementsByTagName("sentence");
 		for (int i = 0; i < sel.getLength(); i++){
-			Element son = (Element) sel.item(i);
-			SentenceScore senObj = parseSentenceScore(readEval, senIndex, son);
+			Element sentenceNode = (Element) sel.item(i);
+			SentenceScore senObj = parseSentenceScore(readEval, senIndex, sentenceNode);
 			if(senObj != null){
 				// senIndex only counts sentences that were kept, so a skipped "sil" or "fil"
 				// sentence leaves no gap in the numbering.
 				senIndex ++;
 				int wordIndex = 0;
-				NodeList wds = son.getElementsByTagName("word");
+				NodeList wds = sentenceNode.getElementsByTagName("word");
 				for (int j = 0; j < wds.getLength(); j++) {
 					Element wnode = (Element) wds.item(j);
 					WordScore wScore = parseWordScore(readEval, wordIndex,wnode);
@@ -331,12 +331,11 @@ public class SEResultParserEn implements ISEResultParser {
 							// Each of the word's syllables holds its own phones.
 							NodeList syl = wnode.getElementsByTagName("syll");
 							for (int k = 0; k < syl.getLength(); k++) {
-								Element sonf = (Element) syl.item(k);
-								SyllScore syScore = parseSyllScore(readEval, sonf);
+								Element syllNode = (Element) syl.item(k);
+								SyllScore syScore = parseSyllScore(readEval, syllNode);
 								if(syScore != null){
-									int q = 0;
-									NodeList pnl = sonf.getElementsByTagName("phone");
-									for (q = 0; q < pnl.getLength(); q++) {
+									NodeList pnl = syllNode.getElementsByTagName("phone");
+									for (int q = 0; q < pnl.getLength(); q++) {
 										Element pnode = (Element) pnl.item(q);
 										PhoneScore pScore = parsePhoneScore(readEval, pnode);
 										if(pScore !=null){
