@@ -124,7 +124,7 @@ public class SEResultParserCn implements ISEResultParser {
 		result = new ResultScore();
 
 		// 分数
-		result.ExceptInfo = (int) parseInt(readChapter, "except_info");
+		result.ExceptInfo = parseInt(readChapter, "except_info");
 		
 		result.PhoneScore = parseDouble(readChapter, "phone_score");
 		result.FluencyScore = parseDouble(readChapter, "fluency_score");
@@ -219,7 +219,7 @@ public class SEResultParserCn implements ISEResultParser {
 		// dp_message values 32 and 64 drop the element entirely. 32 matches ISE_RESULT_MISS and 64
 		// matches ISE_RESULT_BACK. The test is exact equality, so combined flags such as 96 are
 		// kept.
-		int err = (int) parseInt(element, "dp_message");
+		int err = parseInt(element, "dp_message");
 		if (err == 32 || err == 64)
 			return sentenceObj;
 		sentenceObj = new SentenceScore();
@@ -229,10 +229,9 @@ public class SEResultParserCn implements ISEResultParser {
 		sentenceObj.AccuracyScore = parseDouble(element, "phone_score");
 		sentenceObj.FluencyScore = parseDouble(element, "fluency_score");
 		sentenceObj.ToneScore = parseDouble(element, "tone_score");
-		// Positions are multiplied by 10. For example, beg_pos 15 becomes 150. The int cast
-		// applies to parseInt's result before the multiplication.
-		sentenceObj.BegPos = (int) parseInt(element, "beg_pos") * 10;
-		sentenceObj.EndPos = (int) parseInt(element, "end_pos") * 10;
+		// Positions are multiplied by 10. For example, beg_pos 15 becomes 150.
+		sentenceObj.BegPos = parseInt(element, "beg_pos") * 10;
+		sentenceObj.EndPos = parseInt(element, "end_pos") * 10;
 		return sentenceObj;
 	}
 
@@ -244,15 +243,15 @@ public class SEResultParserCn implements ISEResultParser {
 		if (word_content.equals("sil") || word_content.equals("silv")
 				|| word_content.equals("fil"))
 			return wordObj;
-		int err = (int) parseInt(element, "dp_message");
+		int err = parseInt(element, "dp_message");
 		if (err == 32 || err == 64)
 			return wordObj;
 		wordObj = new WordScore();
 		wordObj.Index = _wordIdx++;
 		wordObj.GlobalIndex = _gloablWordIdx++;
 		wordObj.Content = word_content;
-		wordObj.BegPos = (int) parseInt(element, "beg_pos") * 10;
-		wordObj.EndPos = (int) parseInt(element, "end_pos") * 10;
+		wordObj.BegPos = parseInt(element, "beg_pos") * 10;
+		wordObj.EndPos = parseInt(element, "end_pos") * 10;
 		wordObj.Symbol = element.getAttribute("symbol");
 		return wordObj;
 	}
@@ -266,7 +265,7 @@ public class SEResultParserCn implements ISEResultParser {
 		if (syll_content.equals("silv") || syll_content.equals("sp")
 				|| syll_content.equals("sil") || syll_content.equals("fil"))
 			return syllObj;
-		int err = (int) parseInt(element, "dp_message");
+		int err = parseInt(element, "dp_message");
 		if (err == 32 || err == 64)
 			return syllObj;
 		syllObj = new SyllScore();
