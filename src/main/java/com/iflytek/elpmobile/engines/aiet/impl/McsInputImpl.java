@@ -212,7 +212,7 @@ public class McsInputImpl implements IAiETInput
 		public void onResults(String result, boolean isLast)
 		{
 			ISEResultParser parser = getResultParser();
-			Object item = null;
+			Element item = null;
 			// 在评测结果中适应英文测评回调结果与中文测评结果
 			if ((result.indexOf(">\n,")) > 0)
 			{
@@ -222,12 +222,12 @@ public class McsInputImpl implements IAiETInput
 					if (!TextUtils.isEmpty(content))
 					{
 						item = parser.buildElement(content);
-						if ((item != null) && ((Element) item).getNodeName().equals("Data"))
+						if ((item != null) && item.getNodeName().equals("Data"))
 						{
-							Object status = parser.parserCallbackData((Element) item);
+							SEResultParserEn.ResultStatus status = parser.parserCallbackData(item);
 							if (status != null)
 							{
-								onEvent((SEResultParserEn.ResultStatus) status);
+								onEvent(status);
 
 							}
 						}
@@ -243,9 +243,9 @@ public class McsInputImpl implements IAiETInput
 
 				// A single result is only scored when its root node is "xml_result". Other roots
 				// still reach onAllResult below.
-				if ( ((Element) item).getNodeName().equals("xml_result") )
+				if ( item.getNodeName().equals("xml_result") )
 				{
-					Object evalScore = parser.paresSEE50EvalResult((Element) item);
+					Object evalScore = parser.paresSEE50EvalResult(item);
 					if (evalScore != null)
 					{
 						onEvalScore(mSndId, evalScore);
@@ -408,7 +408,7 @@ public class McsInputImpl implements IAiETInput
 
 		// mSpeechEvaluater is only created by loadEngine, which must run before this.
 		mSpeechEvaluater.setParameter("params", params);
-		mSpeechEvaluater.startEvaluating(mEvaluaterListener, textParams, null, text.toString());
+		mSpeechEvaluater.startEvaluating(mEvaluaterListener, textParams, null, text);
 
 		return true;
 	}
