@@ -180,15 +180,15 @@ public class McsInputImpl implements IAiETInput
 		}
 
 		@Override
-		public void onEnd(SpeechError arg0)
+		public void onEnd(SpeechError speechError)
 		{
 
 			if (mCallback != null)
 			{
 				SpeechRecordError error = null;
-				if (arg0 != null)
+				if (speechError != null)
 				{
-					error = SpeechRecordError.analyseError(arg0);
+					error = SpeechRecordError.analyseError(speechError);
 				}
 				else if ( !mHasResult )
 				{
@@ -371,12 +371,12 @@ public class McsInputImpl implements IAiETInput
 			// becomes "a\r\n\r\n".
 			text = text.replaceAll("\r\n", "\n");
 			text = text.replaceAll("\n", "\r\n");
-			boolean isExit = text.endsWith("\r\n\r\n");
-			if ( !isExit && text.endsWith("\r\n") )
+			boolean endsWithBlankLine = text.endsWith("\r\n\r\n");
+			if ( !endsWithBlankLine && text.endsWith("\r\n") )
 			{
 				text = text + "\r\n";
 			}
-			else if ( !isExit )
+			else if ( !endsWithBlankLine )
 			{
 				text = text + "\r\n\r\n";
 			}
@@ -498,15 +498,15 @@ public class McsInputImpl implements IAiETInput
 	{
 		loadEngine();
 
-		DownloadSpeechListener ld = new DownloadSpeechListener(sndid,filePath,listener);
+		DownloadSpeechListener downloadListener = new DownloadSpeechListener(sndid,filePath,listener);
 		// Download only starts when already logged in. Otherwise the listener gets onEnd(-1) at once.
 		if (SpeechUser.getUser().getLoginState()==SpeechUser.Login_State.Logined)
 		{
-			ld.startDownlaod();
-			Runnable r = new MyRunnable(ld,listener);
+			downloadListener.startDownlaod();
+			Runnable download = new DownloadRunnable(downloadListener,listener);
 			// The download runs on its own thread, so DataCallBack and StatusCallBack are not on
 			// the main thread.
-			new Thread(r).start();
+			new Thread(download).start();
 		}
 		else
 		{
@@ -650,29 +650,29 @@ public class McsInputImpl implements IAiETInput
 				int frameCount = 20; // 帧数
 				int bytesPerFrame = 610; // 每帧字节数
 				// 20 * 610 = 12200. This is passed to Decode as the length limit for each call.
-				int maxInLen = frameCount*bytesPerFrame; // 最大输出数据长度
+				int maxOutLen = frameCount*bytesPerFrame; // 最大输出数据长度
 
-				byte[] outBuf = new byte[bytesPerFrame];
+				byte[] frameBuf = new byte[bytesPerFrame];
 				int len = 0; // 已读取的数据长度
 				byte[] inBuf = baos.toByteArray();
 				// The downloaded stream is decoded in slices of at most bytesPerFrame bytes. For
 				// example, 1500 bytes are fed as 610, 610 and then 280. Each slice is copied into
-				// outBuf starting at 0, so bytes past readLen are left over from the previous
+				// frameBuf starting at 0, so bytes past readLen are left over from the previous
 				// slice.
 				while (len < inBuf.length)
 				{
 					//正常数据长度
 					int readLen = ((inBuf.length-len)>bytesPerFrame) ? bytesPerFrame : (inBuf.length-len);
-					System.arraycopy(inBuf, len, outBuf, 0, readLen);
+					System.arraycopy(inBuf, len, frameBuf, 0, readLen);
 
 					// 解码数据,frameCount*bytesPerFrame,jso
-					int errocode = JniSpeex.Decode(jso.handle, outBuf, readLen, maxInLen, jso);
+					int errorCode = JniSpeex.Decode(jso.handle, frameBuf, readLen, maxOutLen, jso);
 					// On the first decode error the rest of the stream is skipped and the error
 					// returned. The file is still closed and the decoder released below.
-					if (errocode != 0)
+					if (errorCode != 0)
 					{
-						showTip("音频解码失败： " + errocode);
-						error = new SpeechError(errocode);
+						showTip("音频解码失败： " + errorCode);
+						error = new SpeechError(errorCode);
 						break;
 					}
 
@@ -710,12 +710,12 @@ public class McsInputImpl implements IAiETInput
 		public void onEnd(int status, String filePath);
 	}
 
-	public class MyRunnable implements Runnable {
+	public class DownloadRunnable implements Runnable {
 
 		private DownloadSpeechListener mDownloadListener = null;
 		private IDownloadComplete mComplete = null;
 
-		public MyRunnable(DownloadSpeechListener listener,IDownloadComplete complete)
+		public DownloadRunnable(DownloadSpeechListener listener,IDownloadComplete complete)
 		{
 			mDownloadListener = listener;
 			mComplete = complete;
