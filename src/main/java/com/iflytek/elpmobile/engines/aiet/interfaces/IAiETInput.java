@@ -8,10 +8,10 @@ import com.iflytek.elpmobile.engines.spell.model.EvalParamType;
  */
 public interface IAiETInput {
     /**
-     * Starts an evaluation with the given parameters and resource directory; returns whether it
+     * Starts an evaluation of the given text with the given parameters; returns whether it
      * started.
      */
-    boolean startEval(EvalParamType paramType, String resourcePath);
+    boolean startEval(EvalParamType paramType, String text);
 
     void onEvalScore(String key, Object scoreResult);
 
