@@ -422,11 +422,11 @@ public class PcmFileCache {
                     // to.
                     String dest = mSecondCache.getPcmFile(mKey);
                     File src = new File(getPcmPath(mLastFile));
-                    File dir = new File(dest);
+                    File destFile = new File(dest);
                     // Stored under the old entry's key rather than the new one.
                     mSecondCache.mKey = mLastFile.getKey();
                     mSecondCache.mCurrentFile.setResult(mLastFile.getResult());
-                    mSecondCache.savePcmCache_i(src, dir, mLastFile.getLevel(),
+                    mSecondCache.savePcmCache_i(src, destFile, mLastFile.getLevel(),
                             mLastFile.getLastTime());
                 }
 
