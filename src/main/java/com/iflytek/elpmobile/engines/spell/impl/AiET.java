@@ -70,12 +70,12 @@ public class AiET {
         AiET_Tag = tag;
     }
 
-    public void setListener(AiETListener l) {
-        sListener = l;
+    public void setListener(AiETListener listener) {
+        sListener = listener;
     }
 
-    public void setCallBack(ISpellCallback l) {
-        mCallBack = l;
+    public void setCallBack(ISpellCallback callBack) {
+        mCallBack = callBack;
     }
 
     public String getModelPath() {
@@ -98,8 +98,8 @@ public class AiET {
         return mETType;
     }
 
-    public void setPath(String Path) {
-        JnisetPath(Path);
+    public void setPath(String path) {
+        JnisetPath(path);
     }
 
     // 返回 false 表明传入的路径有误
@@ -365,8 +365,8 @@ public class AiET {
     public void releaseAiET() {
         Log.d(AiET_Tag, "------->releaseAiET, " + mKey);
         if (mKey != 0) {
-            AiET _this = sETs.get(mKey);
-            if (_this != null) {
+            AiET registered = sETs.get(mKey);
+            if (registered != null) {
                 JniUninitAiETP(mKey);
             }
             sETs.remove(mKey);
