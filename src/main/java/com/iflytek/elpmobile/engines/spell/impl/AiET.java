@@ -317,8 +317,7 @@ public class AiET {
             Log.d("ProcessPcm", "PCM need process in AiET.");
             return -1;
         }
-        int ret = JniAppendData(mKey, dataBuffer, nDataSize, nPowerValue);
-        return ret;
+        return JniAppendData(mKey, dataBuffer, nDataSize, nPowerValue);
     }
 
 
@@ -407,7 +406,7 @@ public class AiET {
         if (mKey != 0) {
             int[] nCount = new int[1];
             int nRet = JniGetErrorCount(mKey, nCount);
-            if (nRet == (int) 0x8000000F || nRet == 0) {
+            if (nRet == 0x8000000F || nRet == 0) {
                 return nCount[0];
             }
             return -1;
@@ -438,8 +437,7 @@ public class AiET {
     private static void onTrackInfo(int key, int[] spos, int[] type, int nCount) {
         if (sListener != null) {
             if (sETs.containsKey(key)) {
-                AiETTrackInfo info = new AiETTrackInfo();
-                AiETTrackInfo[] infos = info.setData(TRACE_WORD, spos, type, nCount);
+                AiETTrackInfo[] infos = AiETTrackInfo.setData(TRACE_WORD, spos, type, nCount);
                 sListener.onTrackInfo(sETs.get(key), infos);
             }
         }

@@ -180,8 +180,7 @@ public class AiETInputImpl implements ISpellInput, PcmInputStream.IRecorderCallb
 	
 	public boolean createAiET()
 	{
-		boolean ret = mAiETP.createAiET();
-		return ret;
+		return mAiETP.createAiET();
 	}
 	
 	@Override
