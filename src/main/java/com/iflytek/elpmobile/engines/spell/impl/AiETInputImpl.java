@@ -372,9 +372,9 @@ public class AiETInputImpl implements ISpellInput, PcmInputStream.IRecorderCallb
 	 * On a negative status, waits 500 ms and retries once; the second result is returned whether
 	 * or not it failed.
 	 */
-	private int appendPcmData(AiET mAiETP, byte[] dataBuffer, int size, boolean isLevel) 
+	private int appendPcmData(AiET aiET, byte[] dataBuffer, int size, boolean isLevel) 
 	{		
-		int level = mAiETP.appendRecordData(dataBuffer, size, isLevel?1:0);
+		int level = aiET.appendRecordData(dataBuffer, size, isLevel?1:0);
 		if(level<0){
 			Logging.d("ProcessPcm", "One appendPcmData ivStatus :" + level);
 			try{
@@ -383,7 +383,7 @@ public class AiETInputImpl implements ISpellInput, PcmInputStream.IRecorderCallb
 				e.printStackTrace();
 			}
 			
-			level = mAiETP.appendRecordData(dataBuffer, size, isLevel?1:0);
+			level = aiET.appendRecordData(dataBuffer, size, isLevel?1:0);
 			if (level<0) {
 				Logging.d("ProcessPcm", "Two appendPcmData ivStatus :" + level);
 			}
@@ -487,11 +487,11 @@ public class AiETInputImpl implements ISpellInput, PcmInputStream.IRecorderCallb
 	}
 
 	@Override
-	public void onTrackInfo(AiET aiET, AiET.AiETTrackInfo[] ts)
+	public void onTrackInfo(AiET aiET, AiET.AiETTrackInfo[] infos)
 	{
 		// Track info is forwarded only for the evaluation engine, not for the recognition engine.
 		if(mCallBack!=null && mAiETP==aiET)
-			mCallBack.onTrackInfo(aiET, ts);
+			mCallBack.onTrackInfo(aiET, infos);
 	}
 
 	@Override
@@ -513,10 +513,10 @@ public class AiETInputImpl implements ISpellInput, PcmInputStream.IRecorderCallb
 	}
 
 	@Override
-	public void onBoundInfo(AiET aiET, AiET.AiETBoundInfo text)
+	public void onBoundInfo(AiET aiET, AiET.AiETBoundInfo bound)
 	{
 		if(mCallBack!=null)
-			mCallBack.onBoundInfo(aiET, text);	
+			mCallBack.onBoundInfo(aiET, bound);	
 	}
 	
 	@Override
