@@ -113,7 +113,7 @@ public class PcmInputStream implements IRecorderListener
 	 * kHz 16-bit mono). Returns true when the file is longer than the header, even if a later read
 	 * fails.
 	 */
-	public static boolean loadPcmFromWav(String pcmPath, IRecorderListener l)
+	public static boolean loadPcmFromWav(String pcmPath, IRecorderListener listener)
 	{
 		boolean ret = false;
 		
@@ -129,8 +129,8 @@ public class PcmInputStream implements IRecorderListener
 			
 			while((len = stream.read(buffer))>0)
 			{
-				if(l!=null && len>0)
-					l.hasRecordData(buffer, len);
+				if(listener!=null && len>0)
+					listener.hasRecordData(buffer, len);
 				Logging.d("ProcessPcm", String.format("%d", len));
 			}
 		}catch(Exception e){

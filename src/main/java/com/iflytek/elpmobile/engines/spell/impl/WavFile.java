@@ -56,17 +56,17 @@ public class WavFile {
 	}
 	
 	/**
-	 * Truncates the logical data end to mSize only when it lies inside the header-to-current
+	 * Truncates the logical data end to size only when it lies inside the header-to-current
 	 * range; the file's physical length is left as it is.
 	 */
-	public void resizePcmSize(long mSize) {
+	public void resizePcmSize(long size) {
 		
 		closePcmFile();
 		
 		openPcmFile();
 		
-		if (mSize > WAVE_FORMAT_SIZE && mSize < mCurrentPosition) {
-			mCurrentPosition = mSize;
+		if (size > WAVE_FORMAT_SIZE && size < mCurrentPosition) {
+			mCurrentPosition = size;
 			writeWaveFormat();
 		}
 		
