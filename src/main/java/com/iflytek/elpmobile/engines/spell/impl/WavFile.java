@@ -135,7 +135,7 @@ public class WavFile {
 			writeShort(mStreamFile, 0x10);
 			mStreamFile.writeBytes("data");
 			// Data size is everything after the 44-byte header; e.g. 1044 bytes gives 1000.
-			writeInt(mStreamFile, (int)(mCurrentPosition - 44));
+			writeInt(mStreamFile, (int)(mCurrentPosition - WAVE_FORMAT_SIZE));
 			// Leaves the pointer at the data end so the next write appends.
 			mStreamFile.seek(mCurrentPosition);
 		} catch (Exception e) {
