@@ -9,12 +9,12 @@ public interface ISpellCallback {
 	public void evalOK(AiET aiet);
 	public void evalCancel(AiET aiet);
 	public void evalClose(AiET aiet, int errcode);
-	public void onEvent(AiET aiet, int cbType, int e1, int e2);
-	public void onRecResult(AiET aiet, AiET.AiETRecResult rec_result);
+	public void onEvent(AiET aiet, int event, int wParam, int lParam);
+	public void onRecResult(AiET aiet, AiET.AiETRecResult result);
 	public void onTrackInfo(AiET aiet, AiET.AiETTrackInfo[] trackinfo);
 	public void onBoundInfo(AiET aiet, AiET.AiETBoundInfo boundInfo);
 	
-	public void onStartRecord(long cookie);
+	public void onStartRecord(long pos);
 	public void onEndAudio();
 	public void onStopRecord();
 	/**

@@ -12,9 +12,9 @@ public interface ISpellInput {
 	public void setParam(int param, int value);
 	
 	/**
-	 * evalParams is the comma-separated key=value text read by EvalParamType.parseParam.
+	 * text is what is to be read: the word, sentence or passage that evalType names.
 	 */
-	public boolean startEval(EvalParamType.SeEvalType evalType, String evalParams);
+	public boolean startEval(EvalParamType.SeEvalType evalType, String text);
 	
 	public boolean stopAudioRecord();
 	
