@@ -68,7 +68,7 @@ public class ErrorInfo implements Comparable<ErrorInfo> {
 	 */
 	public static long genKey(int nSentIndex, int nWordIndex) {
 		// A negative word index sign-extends and would overwrite the sentence bits.
-		return (((long)nSentIndex << 32) | (long)nWordIndex);
+		return (((long)nSentIndex << 32) | nWordIndex);
 	}
 	
 	public static void restoreKey(long key, WordKey wordKey) {

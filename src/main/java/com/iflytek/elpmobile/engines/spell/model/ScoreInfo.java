@@ -72,7 +72,7 @@ public class ScoreInfo {
 	
 	public int avgScore() {
 		// Integer mean of four scores, truncated; e.g. 80, 75, 90, 70 gives 78.
-		return ((nOralScore + nCorrectScore + nFluencyScore + nRateScore) / (4));
+		return ((nOralScore + nCorrectScore + nFluencyScore + nRateScore) / 4);
 	}
 	
 	public static ScoreInfo create(String score) {
