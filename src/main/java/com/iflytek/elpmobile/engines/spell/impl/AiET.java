@@ -70,12 +70,12 @@ public class AiET {
         AiET_Tag = tag;
     }
 
-    public void setListener(AiETListener l) {
-        sListener = l;
+    public void setListener(AiETListener listener) {
+        sListener = listener;
     }
 
-    public void setCallBack(ISpellCallback l) {
-        mCallBack = l;
+    public void setCallBack(ISpellCallback callBack) {
+        mCallBack = callBack;
     }
 
     public String getModelPath() {
@@ -98,8 +98,8 @@ public class AiET {
         return mETType;
     }
 
-    public void setPath(String Path) {
-        JnisetPath(Path);
+    public void setPath(String path) {
+        JnisetPath(path);
     }
 
     // 返回 false 表明传入的路径有误
@@ -317,8 +317,7 @@ public class AiET {
             Log.d("ProcessPcm", "PCM need process in AiET.");
             return -1;
         }
-        int ret = JniAppendData(mKey, dataBuffer, nDataSize, nPowerValue);
-        return ret;
+        return JniAppendData(mKey, dataBuffer, nDataSize, nPowerValue);
     }
 
 
@@ -365,8 +364,8 @@ public class AiET {
     public void releaseAiET() {
         Log.d(AiET_Tag, "------->releaseAiET, " + mKey);
         if (mKey != 0) {
-            AiET _this = sETs.get(mKey);
-            if (_this != null) {
+            AiET registered = sETs.get(mKey);
+            if (registered != null) {
                 JniUninitAiETP(mKey);
             }
             sETs.remove(mKey);
@@ -407,7 +406,7 @@ public class AiET {
         if (mKey != 0) {
             int[] nCount = new int[1];
             int nRet = JniGetErrorCount(mKey, nCount);
-            if (nRet == (int) 0x8000000F || nRet == 0) {
+            if (nRet == 0x8000000F || nRet == 0) {
                 return nCount[0];
             }
             return -1;
@@ -438,8 +437,7 @@ public class AiET {
     private static void onTrackInfo(int key, int[] spos, int[] type, int nCount) {
         if (sListener != null) {
             if (sETs.containsKey(key)) {
-                AiETTrackInfo info = new AiETTrackInfo();
-                AiETTrackInfo[] infos = info.setData(TRACE_WORD, spos, type, nCount);
+                AiETTrackInfo[] infos = AiETTrackInfo.setData(TRACE_WORD, spos, type, nCount);
                 sListener.onTrackInfo(sETs.get(key), infos);
             }
         }

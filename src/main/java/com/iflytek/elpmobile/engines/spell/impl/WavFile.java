@@ -56,17 +56,17 @@ public class WavFile {
 	}
 	
 	/**
-	 * Truncates the logical data end to mSize only when it lies inside the header-to-current
+	 * Truncates the logical data end to size only when it lies inside the header-to-current
 	 * range; the file's physical length is left as it is.
 	 */
-	public void resizePcmSize(long mSize) {
+	public void resizePcmSize(long size) {
 		
 		closePcmFile();
 		
 		openPcmFile();
 		
-		if (mSize > WAVE_FORMAT_SIZE && mSize < mCurrentPosition) {
-			mCurrentPosition = mSize;
+		if (size > WAVE_FORMAT_SIZE && size < mCurrentPosition) {
+			mCurrentPosition = size;
 			writeWaveFormat();
 		}
 		
@@ -135,7 +135,7 @@ public class WavFile {
 			writeShort(mStreamFile, 0x10);
 			mStreamFile.writeBytes("data");
 			// Data size is everything after the 44-byte header; e.g. 1044 bytes gives 1000.
-			writeInt(mStreamFile, (int)(mCurrentPosition - 44));
+			writeInt(mStreamFile, (int)(mCurrentPosition - WAVE_FORMAT_SIZE));
 			// Leaves the pointer at the data end so the next write appends.
 			mStreamFile.seek(mCurrentPosition);
 		} catch (Exception e) {
