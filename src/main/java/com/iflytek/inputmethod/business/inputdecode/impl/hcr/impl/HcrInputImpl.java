@@ -24,7 +24,7 @@ public class HcrInputImpl implements HcrInput {
     private LocalHcrDecoder mLocalHcrDecoder;
     //笔画集合
     private LinkedBlockingQueue<Coordinate> mLocalStrokeQueue;
-    private LinkedBlockingQueue<Coordinate> mMspStrkokeQueue;
+    private LinkedBlockingQueue<Coordinate> mMspStrokeQueue;
     //单个笔画
     private Coordinate mCoordinateStroke;
     private boolean mOnline = true;
@@ -47,7 +47,7 @@ public class HcrInputImpl implements HcrInput {
         mNetHcrComposeFlag = mHcrCallback.getNetHcrComposeFlag();
         mLocalHcrDecoder = new LocalHcrDecoder(context, mHcrCallback);
         mLocalStrokeQueue = new LinkedBlockingQueue<Coordinate>();
-        mMspStrkokeQueue = new LinkedBlockingQueue<Coordinate>();
+        mMspStrokeQueue = new LinkedBlockingQueue<Coordinate>();
         mHcrEngineMode = 0;
         setLocalEngineStatus(EngineStatus.Idle);
         setMspEngineStatus(EngineStatus.Idle);
@@ -130,12 +130,12 @@ public class HcrInputImpl implements HcrInput {
                             }
                             if (ifLocalEngine) {
                             	//第二位添加空白占位候选
-                            	   HcrResult r1 = new HcrResult();
-                                 r1.setResult("");
+                            	   HcrResult blank = new HcrResult();
+                                 blank.setResult("");
                                  // A blank entry is put in slot 1 so the network result can later
                                  // take the second place without shifting what the user already
                                  // sees first.
-                                 cands.add(1, r1);
+                                 cands.add(1, blank);
                                 if (mWorkListener != null) {
                                     mWorkListener.onResult(cands, true);
                                 }
@@ -153,15 +153,15 @@ public class HcrInputImpl implements HcrInput {
                             } else if ((mFirstCandidates != null) && (mFirstCandidates.size() > 0)) {
                                 //如果本地有结果并且联网也有结果则把第一个网络结果放在第二位
 
-                                String moraString = mFirstCandidates.get(0).getResult();
+                                String netWord = mFirstCandidates.get(0).getResult();
 
                                 int size = cands.size();
-                                List<String> candString = new ArrayList<String>(size);
+                                List<String> localWords = new ArrayList<String>(size);
                                 for (HcrResult hcr : cands) {
-                                    candString.add(hcr.getResult());
+                                    localWords.add(hcr.getResult());
                                 }
-                                if (candString.contains(moraString)) {
-                                    int pos = candString.indexOf(moraString);
+                                if (localWords.contains(netWord)) {
+                                    int pos = localWords.indexOf(netWord);
                                     // pos 0 or 1 already shows the network word in the top two, so
                                     // the list is left unchanged.
                                     if (pos > 1) {
@@ -181,18 +181,18 @@ public class HcrInputImpl implements HcrInput {
 
                                 if (mFirstCandidates != null) {
                                     //把第一个网络结果放在本地结果的第二位
-                                    String moraString2 = cands.get(0).getResult();
+                                    String netWord = cands.get(0).getResult();
 
                                     int size = cands.size();
-                                    List<String> candString2 = new ArrayList<String>(size);
+                                    List<String> localWords = new ArrayList<String>(size);
                                     for (HcrResult hcr : mFirstCandidates) {
-                                        candString2.add(hcr.getResult());
+                                        localWords.add(hcr.getResult());
                                     }
-                                    if (candString2.contains(moraString2)) {
-                                        int pos2 = candString2.indexOf(moraString2);
+                                    if (localWords.contains(netWord)) {
+                                        int pos = localWords.indexOf(netWord);
                                         //i大于1表示网络结果不是第一位也不是第二位 那么就把他放到第二位
-                                        if (pos2 > 1) {
-                                            mFirstCandidates.remove(pos2);
+                                        if (pos > 1) {
+                                            mFirstCandidates.remove(pos);
                                             mFirstCandidates.add(1, cands.get(0));
                                         }
                                     } else {
@@ -273,7 +273,7 @@ public class HcrInputImpl implements HcrInput {
                         mLocalStrokeQueue.add(mCoordinateStroke);
                     }
                     if ((mHcrEngineMode & 2) != 0) {
-                        mMspStrkokeQueue.add(mCoordinateStroke);
+                        mMspStrokeQueue.add(mCoordinateStroke);
                     }
                 }
                 break;
@@ -533,8 +533,8 @@ public class HcrInputImpl implements HcrInput {
     }
 
     private void clearMspPoints() {
-        while (!mMspStrkokeQueue.isEmpty()) {
-            mMspStrkokeQueue.remove();
+        while (!mMspStrokeQueue.isEmpty()) {
+            mMspStrokeQueue.remove();
         }
         setMspEngineStatus(EngineStatus.Idle);
         mResultCntNo = 0;
