@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.iflytek.elpmobile.utils.Logging;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.entity.Coordinate;
+import com.iflytek.inputmethod.business.inputdecode.impl.hcr.entity.HcrConstants;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.entity.HcrResult;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.interfaces.HcrCallback;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.interfaces.HcrInput;
@@ -48,7 +49,7 @@ public class HcrInputImpl implements HcrInput {
         mLocalHcrDecoder = new LocalHcrDecoder(context, mHcrCallback);
         mLocalStrokeQueue = new LinkedBlockingQueue<Coordinate>();
         mMspStrokeQueue = new LinkedBlockingQueue<Coordinate>();
-        mHcrEngineMode = 0;
+        mHcrEngineMode = HcrConstants.HCR_MODE_UNKNOWN;
         setLocalEngineStatus(EngineStatus.Idle);
         setMspEngineStatus(EngineStatus.Idle);
     }
@@ -74,20 +75,20 @@ public class HcrInputImpl implements HcrInput {
         }
         // Mode 1 is local only; a local result is passed straight on and the stroke queue is
         // emptied so the next character starts fresh. A network result in this mode is dropped.
-        if ((mHcrEngineMode == 1) && ifLocalEngine) {
+        if ((mHcrEngineMode == HcrConstants.HCR_MODE_LOCAL) && ifLocalEngine) {
             if (mWorkListener != null) {
                 mWorkListener.onResult(cands, true);
             }
             //本地模式下 发送结果后清空笔画
             clearLocalPoints();
-        } else if ((mHcrEngineMode == 2) && !ifLocalEngine) {
+        } else if ((mHcrEngineMode == HcrConstants.HCR_MODE_MSP) && !ifLocalEngine) {
             if (mWorkListener != null) {
                 mWorkListener.onResult(cands, true);
             }
 
             clearMspPoints();
 
-        } else if (mHcrEngineMode == 3) {
+        } else if (mHcrEngineMode == HcrConstants.HCR_MODE_MULTI) {
             //以下为合成模式下
             if (mNetHcrComposeFlag) {
                 //以下是混写搜索的处理
@@ -117,7 +118,7 @@ public class HcrInputImpl implements HcrInput {
                                 stopMspHcrWork();
                                 // mWorkListener is not null-checked here, so a listener must be
                                 // set before mode 3 runs.
-                                mWorkListener.onError(1);
+                                mWorkListener.onError(HcrConstants.ERROR_LOCAL_NO_RESULT);
                             }
 
                         } else {
@@ -206,7 +207,7 @@ public class HcrInputImpl implements HcrInput {
                         // cands is null only when both answers were empty, so the user gets an
                         // error instead of an empty list.
                         if (cands == null) {
-                            mWorkListener.onError(1);
+                            mWorkListener.onError(HcrConstants.ERROR_LOCAL_NO_RESULT);
                         } else if (mWorkListener != null) {
                             if (ifLocalEngine) {
                                 mWorkListener.onResult(cands, true);
@@ -269,10 +270,10 @@ public class HcrInputImpl implements HcrInput {
                     mCoordinateStroke.addPoint(-1, -1);
                     // Mode is a bit mask: bit 1 feeds the local queue, bit 2 the network queue;
                     // mode 3 puts the same stroke object in both.
-                    if ((mHcrEngineMode & 1) != 0) {
+                    if ((mHcrEngineMode & HcrConstants.HCR_MODE_LOCAL) != 0) {
                         mLocalStrokeQueue.add(mCoordinateStroke);
                     }
-                    if ((mHcrEngineMode & 2) != 0) {
+                    if ((mHcrEngineMode & HcrConstants.HCR_MODE_MSP) != 0) {
                         mMspStrokeQueue.add(mCoordinateStroke);
                     }
                 }
@@ -404,10 +405,10 @@ public class HcrInputImpl implements HcrInput {
                     // Bit 0x0100 means the engine has split the strokes; 0x0200 also set zeroes
                     // the first two bound values. -1 (stroke end) has every bit set, so it is
                     // kept out of that test.
-                    if (result != -1 && (result & 0x0100) != 0) {//如果是分好了的笔画
+                    if (result != -1 && (result & HcrConstants.HCR_RECOGNITION_UPDATED) != 0) {//如果是分好了的笔画
                         int[] strokeBound = mLocalHcrDecoder.getStrokeBound();
                         if (strokeBound != null) {
-                            if ((result & 0x0200) != 0) {
+                            if ((result & HcrConstants.HCR_RECOGNITION_FINISHED) != 0) {
                                 strokeBound[1] = 0;
                                 strokeBound[0] = 0;
                             }
@@ -478,7 +479,7 @@ public class HcrInputImpl implements HcrInput {
         if (Logging.isDebugLogging()) {
             Logging.d(TAG, "startHcrWork| mHcrEngineMode change To " + mHcrEngineMode);
         }
-        if ((mHcrEngineMode & 1) != 0) {
+        if ((mHcrEngineMode & HcrConstants.HCR_MODE_LOCAL) != 0) {
             // The worker thread is only started online; offline uses offlineHandleResult on
             // timeout.
             if (mOnline && mLocalWorkThread == null) {
@@ -528,7 +529,7 @@ public class HcrInputImpl implements HcrInput {
     private void stopMspHcrWork() {
         // Dropping network work leaves the instance in local-only mode until startHcrWork reads
         // the mode again.
-        mHcrEngineMode = 1;
+        mHcrEngineMode = HcrConstants.HCR_MODE_LOCAL;
         clearMspPoints();
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.iflytek.elpmobile.utils.Logging;
 import com.iflytek.inputmethod.business.inputdecode.impl.engine.LocalEngine;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.entity.Coordinate;
+import com.iflytek.inputmethod.business.inputdecode.impl.hcr.entity.HcrConstants;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.entity.HcrResult;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.interfaces.HcrCallback;
 
@@ -34,7 +35,7 @@ public class LocalHcrDecoder {
 
     public boolean setRecogManner(int recogManner) {
         int result;
-        result = LocalEngine.nativeHcrSetParam(2, recogManner);
+        result = LocalEngine.nativeHcrSetParam(HcrConstants.HCR_PARAM_RECOGMANNER, recogManner);
         if (result != 0) {
             Logging.d(TAG, "hcr set recogmode: " + result);
             return false;
@@ -81,12 +82,12 @@ public class LocalHcrDecoder {
             Logging.d(TAG, "hcr init lms: " + returnCode);
             return false;
         }
-        returnCode = LocalEngine.nativeHcrSetParam(4, MAX_CAND);
+        returnCode = LocalEngine.nativeHcrSetParam(HcrConstants.HCR_PARAM_MAXCANDNUM, MAX_CAND);
         if (returnCode != 0) {
             Logging.d(TAG, "hcr set max candidates: " + returnCode);
             return false;
         }
-        returnCode = LocalEngine.nativeHcrSetParam(1, 1);
+        returnCode = LocalEngine.nativeHcrSetParam(HcrConstants.HCR_PARAM_RECOGMODE, 1);
         if (returnCode != 0) {
             Logging.d(TAG, "hcr set recogmode: " + returnCode);
             return false;
@@ -94,9 +95,9 @@ public class LocalHcrDecoder {
         // Bit 0x10 turns gestures on; it is the only bit this code adds to the base value.
         int localPara = 0x8000080B;
         if (mGestureEnable) {
-            localPara |= 0x00000010;
+            localPara |= HcrConstants.HCR_LANGUAGE_GESTURES;
         }
-        returnCode = LocalEngine.nativeHcrSetParam(0, localPara);
+        returnCode = LocalEngine.nativeHcrSetParam(HcrConstants.HCR_PARAM_LANGUAGE, localPara);
 
         if (returnCode != 0) {
             Logging.d(TAG, "hcr set language gdb: " + returnCode);
@@ -113,9 +114,9 @@ public class LocalHcrDecoder {
             int localPara = 0x8000080B;
             mGestureEnable = enable;
             if (mGestureEnable) {
-                localPara |= 0x00000010;
+                localPara |= HcrConstants.HCR_LANGUAGE_GESTURES;
             }
-            returnCode = LocalEngine.nativeHcrSetParam(0, localPara);
+            returnCode = LocalEngine.nativeHcrSetParam(HcrConstants.HCR_PARAM_LANGUAGE, localPara);
             if (returnCode != 0) {
                 return false;
             }
@@ -179,7 +180,7 @@ public class LocalHcrDecoder {
         int result = LocalEngine.nativeHcrUpdateRecogResult(4);
         // Without bit 0x0200 there is no result, so the list is emptied rather than left with the
         // previous character.
-        if ((result & 0x0200) == 0) {
+        if ((result & HcrConstants.HCR_RECOGNITION_FINISHED) == 0) {
             mCandidates.clear();
         } else {
             final short[] results = new short[MAX_RESULT_BUF];
