@@ -193,13 +193,11 @@ public class LocalHcrDecoder {
     }
 
     public int exitRealTimeRecog() {
-        int result = LocalEngine.nativeHcrExitRealTimeRecog();
-        return result;
+        return LocalEngine.nativeHcrExitRealTimeRecog();
     }
 
     public int initRealTimeRecog() {
-        int result = LocalEngine.nativeHcrInitRealTimeRecog();
-        return result;
+        return LocalEngine.nativeHcrInitRealTimeRecog();
     }
 
     /**
@@ -227,11 +225,9 @@ public class LocalHcrDecoder {
 
                 // Engine values are UTF-16 units in signed shorts; adding 65536 maps a negative
                 // value back, e.g. -1 becomes 65535.
-                int uni = (int) results[i] < 0 ? 65536 + (int) results[i]
+                int uni = results[i] < 0 ? 65536 + results[i]
                         : results[i];
-                char[] ttt = Character.toChars(uni);
-                String rrr = new String(ttt);
-                token += new String(rrr);
+                token += new String(Character.toChars(uni));
             }
             curpos = idx + 1;
             // Runs of zeros give empty tokens, which are skipped, so the trailing zero padding
