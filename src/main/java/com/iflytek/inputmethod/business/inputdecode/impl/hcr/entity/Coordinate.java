@@ -16,10 +16,8 @@ public class Coordinate
     
     public void addPoint(int x, int y)
     {
-        Integer iValX = new Integer(x);
-        Integer iValY = new Integer(y);
-        X.add(iValX);
-        Y.add(iValY);
+        X.add(x);
+        Y.add(y);
     }
     
     /**
