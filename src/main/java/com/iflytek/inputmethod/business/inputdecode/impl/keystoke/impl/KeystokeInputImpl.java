@@ -67,10 +67,10 @@ public class KeystokeInputImpl implements KeystokeInput {
 				mHotWordPath = mResCallback.getHotWordFullName();
 				mCustomPhrasePath = mResCallback.getCustomPhraseFullName();
 				// 创建解码引擎成功，加载引擎所需的其他资源
-				AssetFileDescriptor mSymbolsFd = mResCallback.getSymbolsFd();
+				AssetFileDescriptor symbolsFd = mResCallback.getSymbolsFd();
 				if (LocalEngine.nativeSmartLoadSymbols(
-						mSymbolsFd.getFileDescriptor(),
-						mSymbolsFd.getStartOffset(), mSymbolsFd.getLength())) {
+						symbolsFd.getFileDescriptor(),
+						symbolsFd.getStartOffset(), symbolsFd.getLength())) {
 					if (LocalEngine.nativeSmartLoadMainDict(null, 0, 0)
 							&& LocalEngine.nativeSmartLoadAuxiDict(null, 0, 0)) {
 						boolean tmpRet = LocalEngine
@@ -266,19 +266,19 @@ public class KeystokeInputImpl implements KeystokeInput {
 	/**
 	 * load the mapping dict
 	 * 
-	 * @param mMappingFd
+	 * @param mappingFd
 	 *            - the input method mapping dict resource
 	 * @return whether the mapping dict was loaded
 	 */
-	private boolean loadMappingDict(AssetFileDescriptor mMappingFd) {
+	private boolean loadMappingDict(AssetFileDescriptor mappingFd) {
 		boolean result = false;
-		if (mMappingFd == null) {
-			Logging.e(TAG, "setInputMode 2.1 mMappingFd null");
+		if (mappingFd == null) {
+			Logging.e(TAG, "setInputMode 2.1 mappingFd null");
 			result = false;
 		} else {
 			result = LocalEngine.nativeSmartLoadMapping(
-					mMappingFd.getFileDescriptor(),
-					mMappingFd.getStartOffset(), mMappingFd.getLength());
+					mappingFd.getFileDescriptor(),
+					mappingFd.getStartOffset(), mappingFd.getLength());
 		}
 		return result;
 	}
@@ -390,23 +390,23 @@ public class KeystokeInputImpl implements KeystokeInput {
 			keySequence = keySeq;
 			keyProp = new int[keySeq.length()];
 		}
-		char keyLable = 0;
+		char keyLabel = 0;
 		if (mChinesePinyin) {
-			keyLable = key;
+			keyLabel = key;
 		}
 		int ret = LocalEngine.nativeSmartProcessInputKeys(keySequence, keyProp,
-				keyLable);
+				keyLabel);
 		return ret;
 	}
 
 	@Override
 	public int processInputSingleKey(char key) {
-		char keyLable = 0;
+		char keyLabel = 0;
 		if (mChinesePinyin) {
-			keyLable = key;
+			keyLabel = key;
 		}
 		return LocalEngine.nativeSmartProcessInputKeys(String.valueOf(key),
-				SINGLE_KEY_PROP, keyLable);
+				SINGLE_KEY_PROP, keyLabel);
 	}
 
 	@Override
@@ -437,9 +437,9 @@ public class KeystokeInputImpl implements KeystokeInput {
 
 	@Override
 	public String getCombinationString(int index) {
-		char intString[] = LocalEngine.nativeSmartGetEmitKeys(index);
+		char chars[] = LocalEngine.nativeSmartGetEmitKeys(index);
 
-		return intString != null ? String.valueOf(intString) : null;
+		return chars != null ? String.valueOf(chars) : null;
 	}
 
 	@Override
@@ -449,8 +449,8 @@ public class KeystokeInputImpl implements KeystokeInput {
 
 	@Override
 	public String getCombinationKeys(int index) {
-		char intString[] = LocalEngine.nativeSmartGetCombinationKeys(index);
-		return intString != null ? String.valueOf(intString) : null;
+		char chars[] = LocalEngine.nativeSmartGetCombinationKeys(index);
+		return chars != null ? String.valueOf(chars) : null;
 	}
 
 	@Override
@@ -542,8 +542,8 @@ public class KeystokeInputImpl implements KeystokeInput {
 
 	@Override
 	public String getUserWord(int index, int type) {
-		char intString[] = LocalEngine.nativeSmartGetUserWord(index, type);
-		return intString != null ? String.valueOf(intString) : null;
+		char chars[] = LocalEngine.nativeSmartGetUserWord(index, type);
+		return chars != null ? String.valueOf(chars) : null;
 	}
 
 	@Override
