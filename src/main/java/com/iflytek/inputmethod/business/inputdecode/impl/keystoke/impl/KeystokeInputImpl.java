@@ -394,9 +394,8 @@ public class KeystokeInputImpl implements KeystokeInput {
 		if (mChinesePinyin) {
 			keyLabel = key;
 		}
-		int ret = LocalEngine.nativeSmartProcessInputKeys(keySequence, keyProp,
+		return LocalEngine.nativeSmartProcessInputKeys(keySequence, keyProp,
 				keyLabel);
-		return ret;
 	}
 
 	@Override
@@ -593,9 +592,7 @@ public class KeystokeInputImpl implements KeystokeInput {
 
 	@Override
 	public ClassDictInfo getClassDictInfo(String dictPath, boolean assets) {
-		ClassDictInfo info = loadClassDict(dictPath, assets, true);
-
-		return info;
+		return loadClassDict(dictPath, assets, true);
 	}
 
 	@Override
