@@ -21,7 +21,7 @@ public class KeystokeCallbackImpl implements KeystokeCallback {
      * The Context resolves raw resource ids and the files directory; it must not be null before
      * any getter runs.
      */
-    private Context mSelf = null;
+    private Context mContext = null;
     /**
      * Always empty, so no fuzzy key mapping is supplied; callers get this same shared map
      * instance.
@@ -34,7 +34,7 @@ public class KeystokeCallbackImpl implements KeystokeCallback {
     private int mCPhrase = 0;
 
     public KeystokeCallbackImpl(Context context,int keySym,int pyMap,int enMap,int stMap,int cPhrase) {
-        mSelf = context;
+        mContext = context;
         mKeySym = keySym;
         mPyMap = pyMap;
         mEnMap = enMap;
@@ -53,27 +53,27 @@ public class KeystokeCallbackImpl implements KeystokeCallback {
      */
     @Override
     public AssetFileDescriptor getSymbolsFd() {
-        return mSelf.getResources().openRawResourceFd(mKeySym);
+        return mContext.getResources().openRawResourceFd(mKeySym);
     }
 
     @Override
     public AssetFileDescriptor getPinyinMapFd() {
-        return mSelf.getResources().openRawResourceFd(mPyMap);
+        return mContext.getResources().openRawResourceFd(mPyMap);
     }
 
     @Override
     public AssetFileDescriptor getEnglishMapFd() {
-        return mSelf.getResources().openRawResourceFd(mEnMap);
+        return mContext.getResources().openRawResourceFd(mEnMap);
     }
 
     @Override
     public AssetFileDescriptor getStrokeMapFd() {
-        return mSelf.getResources().openRawResourceFd(mSTMap);
+        return mContext.getResources().openRawResourceFd(mSTMap);
     }
 
     @Override
     public AssetFileDescriptor getInternalCustomPhraseFd() {
-        return mSelf.getResources().openRawResourceFd(mCPhrase);
+        return mContext.getResources().openRawResourceFd(mCPhrase);
     }
 
     @Override
@@ -87,17 +87,17 @@ public class KeystokeCallbackImpl implements KeystokeCallback {
      */
     @Override
     public String getUserDictFullName() {
-        return mSelf.getFilesDir() + File.separator + "user_dict.dic";
+        return mContext.getFilesDir() + File.separator + "user_dict.dic";
     }
 
     @Override
     public String getHotWordFullName() {
-        return mSelf.getFilesDir() + File.separator + "hot_dict.dic";
+        return mContext.getFilesDir() + File.separator + "hot_dict.dic";
     }
 
     @Override
     public String getCustomPhraseFullName() {
-        return mSelf.getFilesDir() + File.separator + "cphrase";
+        return mContext.getFilesDir() + File.separator + "cphrase";
     }
 
     @Override
