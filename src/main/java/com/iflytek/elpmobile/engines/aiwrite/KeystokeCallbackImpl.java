@@ -103,7 +103,6 @@ public class KeystokeCallbackImpl implements KeystokeCallback {
     @Override
     public List<ClassDictInfo> getClassDictPathList() {
         // 没有预制类别词库，返回空列表
-        List<ClassDictInfo> list = new ArrayList<ClassDictInfo>();
-        return list;
+        return new ArrayList<ClassDictInfo>();
     }
 }
