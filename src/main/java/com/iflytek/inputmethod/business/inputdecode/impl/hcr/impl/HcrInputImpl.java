@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.iflytek.elpmobile.utils.Logging;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.entity.Coordinate;
+import com.iflytek.inputmethod.business.inputdecode.impl.hcr.entity.HcrConstants;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.entity.HcrResult;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.interfaces.HcrCallback;
 import com.iflytek.inputmethod.business.inputdecode.impl.hcr.interfaces.HcrInput;
@@ -24,7 +25,7 @@ public class HcrInputImpl implements HcrInput {
     private LocalHcrDecoder mLocalHcrDecoder;
     //笔画集合
     private LinkedBlockingQueue<Coordinate> mLocalStrokeQueue;
-    private LinkedBlockingQueue<Coordinate> mMspStrkokeQueue;
+    private LinkedBlockingQueue<Coordinate> mMspStrokeQueue;
     //单个笔画
     private Coordinate mCoordinateStroke;
     private boolean mOnline = true;
@@ -47,8 +48,8 @@ public class HcrInputImpl implements HcrInput {
         mNetHcrComposeFlag = mHcrCallback.getNetHcrComposeFlag();
         mLocalHcrDecoder = new LocalHcrDecoder(context, mHcrCallback);
         mLocalStrokeQueue = new LinkedBlockingQueue<Coordinate>();
-        mMspStrkokeQueue = new LinkedBlockingQueue<Coordinate>();
-        mHcrEngineMode = 0;
+        mMspStrokeQueue = new LinkedBlockingQueue<Coordinate>();
+        mHcrEngineMode = HcrConstants.HCR_MODE_UNKNOWN;
         setLocalEngineStatus(EngineStatus.Idle);
         setMspEngineStatus(EngineStatus.Idle);
     }
@@ -74,20 +75,20 @@ public class HcrInputImpl implements HcrInput {
         }
         // Mode 1 is local only; a local result is passed straight on and the stroke queue is
         // emptied so the next character starts fresh. A network result in this mode is dropped.
-        if ((mHcrEngineMode == 1) && ifLocalEngine) {
+        if ((mHcrEngineMode == HcrConstants.HCR_MODE_LOCAL) && ifLocalEngine) {
             if (mWorkListener != null) {
                 mWorkListener.onResult(cands, true);
             }
             //本地模式下 发送结果后清空笔画
             clearLocalPoints();
-        } else if ((mHcrEngineMode == 2) && !ifLocalEngine) {
+        } else if ((mHcrEngineMode == HcrConstants.HCR_MODE_MSP) && !ifLocalEngine) {
             if (mWorkListener != null) {
                 mWorkListener.onResult(cands, true);
             }
 
             clearMspPoints();
 
-        } else if (mHcrEngineMode == 3) {
+        } else if (mHcrEngineMode == HcrConstants.HCR_MODE_MULTI) {
             //以下为合成模式下
             if (mNetHcrComposeFlag) {
                 //以下是混写搜索的处理
@@ -117,7 +118,7 @@ public class HcrInputImpl implements HcrInput {
                                 stopMspHcrWork();
                                 // mWorkListener is not null-checked here, so a listener must be
                                 // set before mode 3 runs.
-                                mWorkListener.onError(1);
+                                mWorkListener.onError(HcrConstants.ERROR_LOCAL_NO_RESULT);
                             }
 
                         } else {
@@ -130,12 +131,12 @@ public class HcrInputImpl implements HcrInput {
                             }
                             if (ifLocalEngine) {
                             	//第二位添加空白占位候选
-                            	   HcrResult r1 = new HcrResult();
-                                 r1.setResult("");
+                            	   HcrResult blank = new HcrResult();
+                                 blank.setResult("");
                                  // A blank entry is put in slot 1 so the network result can later
                                  // take the second place without shifting what the user already
                                  // sees first.
-                                 cands.add(1, r1);
+                                 cands.add(1, blank);
                                 if (mWorkListener != null) {
                                     mWorkListener.onResult(cands, true);
                                 }
@@ -153,15 +154,15 @@ public class HcrInputImpl implements HcrInput {
                             } else if ((mFirstCandidates != null) && (mFirstCandidates.size() > 0)) {
                                 //如果本地有结果并且联网也有结果则把第一个网络结果放在第二位
 
-                                String moraString = mFirstCandidates.get(0).getResult();
+                                String netWord = mFirstCandidates.get(0).getResult();
 
                                 int size = cands.size();
-                                List<String> candString = new ArrayList<String>(size);
+                                List<String> localWords = new ArrayList<String>(size);
                                 for (HcrResult hcr : cands) {
-                                    candString.add(hcr.getResult());
+                                    localWords.add(hcr.getResult());
                                 }
-                                if (candString.contains(moraString)) {
-                                    int pos = candString.indexOf(moraString);
+                                if (localWords.contains(netWord)) {
+                                    int pos = localWords.indexOf(netWord);
                                     // pos 0 or 1 already shows the network word in the top two, so
                                     // the list is left unchanged.
                                     if (pos > 1) {
@@ -181,18 +182,18 @@ public class HcrInputImpl implements HcrInput {
 
                                 if (mFirstCandidates != null) {
                                     //把第一个网络结果放在本地结果的第二位
-                                    String moraString2 = cands.get(0).getResult();
+                                    String netWord = cands.get(0).getResult();
 
                                     int size = cands.size();
-                                    List<String> candString2 = new ArrayList<String>(size);
+                                    List<String> localWords = new ArrayList<String>(size);
                                     for (HcrResult hcr : mFirstCandidates) {
-                                        candString2.add(hcr.getResult());
+                                        localWords.add(hcr.getResult());
                                     }
-                                    if (candString2.contains(moraString2)) {
-                                        int pos2 = candString2.indexOf(moraString2);
+                                    if (localWords.contains(netWord)) {
+                                        int pos = localWords.indexOf(netWord);
                                         //i大于1表示网络结果不是第一位也不是第二位 那么就把他放到第二位
-                                        if (pos2 > 1) {
-                                            mFirstCandidates.remove(pos2);
+                                        if (pos > 1) {
+                                            mFirstCandidates.remove(pos);
                                             mFirstCandidates.add(1, cands.get(0));
                                         }
                                     } else {
@@ -206,7 +207,7 @@ public class HcrInputImpl implements HcrInput {
                         // cands is null only when both answers were empty, so the user gets an
                         // error instead of an empty list.
                         if (cands == null) {
-                            mWorkListener.onError(1);
+                            mWorkListener.onError(HcrConstants.ERROR_LOCAL_NO_RESULT);
                         } else if (mWorkListener != null) {
                             if (ifLocalEngine) {
                                 mWorkListener.onResult(cands, true);
@@ -269,11 +270,11 @@ public class HcrInputImpl implements HcrInput {
                     mCoordinateStroke.addPoint(-1, -1);
                     // Mode is a bit mask: bit 1 feeds the local queue, bit 2 the network queue;
                     // mode 3 puts the same stroke object in both.
-                    if ((mHcrEngineMode & 1) != 0) {
+                    if ((mHcrEngineMode & HcrConstants.HCR_MODE_LOCAL) != 0) {
                         mLocalStrokeQueue.add(mCoordinateStroke);
                     }
-                    if ((mHcrEngineMode & 2) != 0) {
-                        mMspStrkokeQueue.add(mCoordinateStroke);
+                    if ((mHcrEngineMode & HcrConstants.HCR_MODE_MSP) != 0) {
+                        mMspStrokeQueue.add(mCoordinateStroke);
                     }
                 }
                 break;
@@ -404,10 +405,10 @@ public class HcrInputImpl implements HcrInput {
                     // Bit 0x0100 means the engine has split the strokes; 0x0200 also set zeroes
                     // the first two bound values. -1 (stroke end) has every bit set, so it is
                     // kept out of that test.
-                    if (result != -1 && (result & 0x0100) != 0) {//如果是分好了的笔画
+                    if (result != -1 && (result & HcrConstants.HCR_RECOGNITION_UPDATED) != 0) {//如果是分好了的笔画
                         int[] strokeBound = mLocalHcrDecoder.getStrokeBound();
                         if (strokeBound != null) {
-                            if ((result & 0x0200) != 0) {
+                            if ((result & HcrConstants.HCR_RECOGNITION_FINISHED) != 0) {
                                 strokeBound[1] = 0;
                                 strokeBound[0] = 0;
                             }
@@ -478,7 +479,7 @@ public class HcrInputImpl implements HcrInput {
         if (Logging.isDebugLogging()) {
             Logging.d(TAG, "startHcrWork| mHcrEngineMode change To " + mHcrEngineMode);
         }
-        if ((mHcrEngineMode & 1) != 0) {
+        if ((mHcrEngineMode & HcrConstants.HCR_MODE_LOCAL) != 0) {
             // The worker thread is only started online; offline uses offlineHandleResult on
             // timeout.
             if (mOnline && mLocalWorkThread == null) {
@@ -528,13 +529,13 @@ public class HcrInputImpl implements HcrInput {
     private void stopMspHcrWork() {
         // Dropping network work leaves the instance in local-only mode until startHcrWork reads
         // the mode again.
-        mHcrEngineMode = 1;
+        mHcrEngineMode = HcrConstants.HCR_MODE_LOCAL;
         clearMspPoints();
     }
 
     private void clearMspPoints() {
-        while (!mMspStrkokeQueue.isEmpty()) {
-            mMspStrkokeQueue.remove();
+        while (!mMspStrokeQueue.isEmpty()) {
+            mMspStrokeQueue.remove();
         }
         setMspEngineStatus(EngineStatus.Idle);
         mResultCntNo = 0;
