@@ -228,11 +228,11 @@ public class HwListFragment extends HwBaseFragment {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			HwItemView1 hw = null;
+			HwItemView hw = null;
 			int layoutID = R.layout.hw_item_view;
 
 			if (convertView == null) {
-				hw = new HwItemView1(getActivity());
+				hw = new HwItemView(getActivity());
 				switch (getItemViewType(position)) {
 				case HISTORY:
 					convertView = View.inflate(getActivity(),
@@ -248,7 +248,7 @@ public class HwListFragment extends HwBaseFragment {
 			} else {
 				// A recycled row whose layout does not match the needed type is inflated again
 				// instead of reused.
-				hw = (HwItemView1)convertView.getTag();
+				hw = (HwItemView)convertView.getTag();
 				if(hw == null){
 					// Returning null from getView makes ListView fail, so every inflated row must
 					// get its tag set below.
@@ -259,7 +259,7 @@ public class HwListFragment extends HwBaseFragment {
 					if(hw.getLayoutID() != R.layout.hw_item_view_history){
 						convertView = View.inflate(getActivity(),
 								R.layout.hw_item_view_history, null);
-						hw = new HwItemView1(getActivity());
+						hw = new HwItemView(getActivity());
 						layoutID = R.layout.hw_item_view_history;
 					}
 					break;
@@ -267,7 +267,7 @@ public class HwListFragment extends HwBaseFragment {
 					if(hw.getLayoutID() != R.layout.hw_item_view){
 						convertView = View.inflate(getActivity(),
 								R.layout.hw_item_view, null);
-						hw = new HwItemView1(getActivity());
+						hw = new HwItemView(getActivity());
 						layoutID = R.layout.hw_item_view;
 					}
 					break;

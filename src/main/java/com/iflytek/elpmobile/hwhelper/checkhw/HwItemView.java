@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Binds one homework row's views to an HWItemInfo and routes its detail and delete clicks; delete
  * and re-sort are posted as messages to the list's UI handler rather than done here.
  */
-public class HwItemView1 implements View.OnClickListener {
+public class HwItemView implements View.OnClickListener {
 
 	/**
 	 * These codes must match MSG_DELETE_HW and MSG_SORT_HW in HwListFragment, which switches on
@@ -46,7 +46,7 @@ public class HwItemView1 implements View.OnClickListener {
 	private View view;
 	private int layoutID;
 
-	public HwItemView1(Context context) {
+	public HwItemView(Context context) {
 		mContext = context;
 	}
 
