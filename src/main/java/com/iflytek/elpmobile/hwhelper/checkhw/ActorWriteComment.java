@@ -124,7 +124,7 @@ public class ActorWriteComment extends BaseViewWrapper implements TextWatcher {
 						Toast.makeText(getContext(), "评语发送成功！", Toast.LENGTH_SHORT).show();
 						// Closes the example screen and refreshes the students' report list.
 						AppModule.instace().broadcast(getContext(),
-								ShellExComment.FINGISH_COMMENT, null);
+								ShellExComment.FINISH_COMMENT, null);
 						Intent intent = new Intent("UPDATE_DATA");
 						intent.setPackage(getContext().getPackageName());
 						getContext().sendBroadcast(intent);

@@ -7,11 +7,11 @@ import com.iflytek.elpmobile.framework.ui.impl.BaseShell;
 import com.iflytek.elpmobile.hwhelper.R;
 
 /**
- * Comment screen; it closes itself when it receives FINGISH_COMMENT.
+ * Comment screen; it closes itself when it receives FINISH_COMMENT.
  */
 public class ShellExComment extends BaseShell {
 
-    public final static int FINGISH_COMMENT = 4132;
+    public final static int FINISH_COMMENT = 4132;
     private ActorExComment actorExComment;
 
     @Override
@@ -36,7 +36,7 @@ public class ShellExComment extends BaseShell {
     public boolean handleMessage(Context context, int action, Object msg) {
         boolean ret = false;
 
-        if (action == FINGISH_COMMENT) {
+        if (action == FINISH_COMMENT) {
             finish();
             ret = true;
         } else {

@@ -43,10 +43,10 @@ import java.util.List;
 public class SetHomeworkFragment extends HwBaseFragment implements
         ISelectBookUnitCallBack, IGetBookUnitResult {
 
-    public static final int SELECT_SUJECT_REQUEST_CODE = 0x0201;
-    public static final int SELEDT_SUBJECT_RESULT_CODE = 0x0202;
+    public static final int SELECT_SUBJECT_REQUEST_CODE = 0x0201;
+    public static final int SELECT_SUBJECT_RESULT_CODE = 0x0202;
 
-    public static final int COMPLETE_GET_CALSS = 0x20001;
+    public static final int COMPLETE_GET_CLASS = 0x20001;
     public static final int FAIL_GET_CLASS = 0x20002;
     public static final int SUBMIT_HOMEWORK_SUCCESS = 0X40001;
     public static final int SUBMIT_HOMEWORK_FAIL = 0x40002;
@@ -355,7 +355,7 @@ public class SetHomeworkFragment extends HwBaseFragment implements
                 }
 
                 switch (msg.what) {
-                    case COMPLETE_GET_CALSS:
+                    case COMPLETE_GET_CLASS:
                         // The class list is replaced by the list the callback sends, not copied
                         // into the old one.
                         classList = (List<ClassInfo>) msg.obj;
@@ -437,7 +437,7 @@ public class SetHomeworkFragment extends HwBaseFragment implements
             // The subject list is kept so that refresh can later replace its contents in place.
             // The list that BookUnitSelectView passed in therefore sees the update.
             mTempSubjectItemInfoList = subjectItemInfoList;
-            startActivityForResult(intent, SELECT_SUJECT_REQUEST_CODE);
+            startActivityForResult(intent, SELECT_SUBJECT_REQUEST_CODE);
         }
 
     }
