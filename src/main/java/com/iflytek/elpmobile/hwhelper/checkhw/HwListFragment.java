@@ -19,6 +19,7 @@ import com.iflytek.elpmobile.hwcommonui.utils.FragmentDialog;
 import com.iflytek.elpmobile.hwhelper.R;
 import com.iflytek.elpmobile.hwhelper.dao.Director;
 import com.iflytek.elpmobile.hwhelper.dao.EbagHttpHandler;
+import com.iflytek.elpmobile.hwhelper.main.ShellIndex;
 import com.iflytek.elpmobile.hwhelper.model.GlobalVariables;
 import com.iflytek.elpmobile.hwhelper.model.HWItemInfo;
 import com.iflytek.elpmobile.hwhelper.utils.JSONUtil;
@@ -80,7 +81,7 @@ public class HwListFragment extends HwBaseFragment {
 				if (mMessageListener != null) {
 					// Forwards the add-homework request with this class id to whoever listens to
 					// this fragment.
-					mMessageListener.onMessage(524289,
+					mMessageListener.onMessage(ShellIndex.CHANGE_TO_SETHOMEWORK,
 							mClassId);
 				}
 			}

@@ -22,6 +22,7 @@ import com.iflytek.elpmobile.hwcommonui.utils.MyProgressDialog;
 import com.iflytek.elpmobile.hwhelper.R;
 import com.iflytek.elpmobile.hwhelper.dao.Director;
 import com.iflytek.elpmobile.hwhelper.dao.EbagHttpHandler;
+import com.iflytek.elpmobile.hwhelper.model.ConstDef;
 import com.iflytek.elpmobile.hwhelper.model.HWReportDetailInfo;
 import com.iflytek.elpmobile.hwhelper.utils.JSONUtil;
 
@@ -162,8 +163,8 @@ public class WorkDetailFrgment extends HwBaseFragment implements Handler.Callbac
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// Message code 3 is the one sent by MyResiver on an "UPDATE_DATA" broadcast.
-		if(msg.what==3){
+		// UPDATE_DATA is the message MyResiver sends on an "UPDATE_DATA" broadcast.
+		if(msg.what==ConstDef.UPDATE_DATA){
 			updateData();
 		}
 		return false;
@@ -180,7 +181,7 @@ public class WorkDetailFrgment extends HwBaseFragment implements Handler.Callbac
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if ("UPDATE_DATA".equals(action) && handler != null) {
-				handler.sendEmptyMessage(3);
+				handler.sendEmptyMessage(ConstDef.UPDATE_DATA);
 			}
 		}
 	}

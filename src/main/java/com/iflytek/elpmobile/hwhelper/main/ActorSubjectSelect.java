@@ -22,6 +22,7 @@ import com.iflytek.elpmobile.hwcommonui.model.SubjectItemInfo;
 import com.iflytek.elpmobile.hwcommonui.utils.MyProgressDialog;
 import com.iflytek.elpmobile.hwhelper.R;
 import com.iflytek.elpmobile.hwhelper.dao.Director;
+import com.iflytek.elpmobile.hwhelper.sethw.SetHomeworkFragment;
 import com.iflytek.elpmobile.hwhelper.sethw.SubjectItemHttpCallBack;
 import com.iflytek.elpmobile.hwhelper.sethw.SubjectItemView;
 
@@ -299,7 +300,7 @@ public class ActorSubjectSelect extends BaseViewWrapper {
         mSubjectItemInfoList.clear();
         mSubjectItemInfoList.addAll(mTempSubjectItemInfoList);
         mTempSubjectItemInfoList.clear();
-        AppModule.instace().broadcast(getContext(), 514, mSubjectItemInfoList);
+        AppModule.instace().broadcast(getContext(), SetHomeworkFragment.SELECT_SUBJECT_RESULT_CODE, mSubjectItemInfoList);
 
         ((Activity)getContext()).finish();
     }

@@ -19,6 +19,7 @@ import com.iflytek.elpmobile.hwcommonui.analytics.AnalyticsHelper;
 import com.iflytek.elpmobile.hwcommonui.impl.HwBaseFragment;
 import com.iflytek.elpmobile.hwhelper.R;
 import com.iflytek.elpmobile.hwhelper.checkhw.HwTabFragment;
+import com.iflytek.elpmobile.hwhelper.model.ConstDef;
 import com.iflytek.elpmobile.hwhelper.model.GlobalVariables;
 import com.iflytek.elpmobile.hwhelper.sethw.SetHomeworkFragment;
 import com.iflytek.elpmobile.hwhelper.seting.SettingFragment;
@@ -106,10 +107,10 @@ public class ShellIndex extends FragmentBaseShell implements ViewPager.OnPageCha
     public boolean handleMessage(Context context, int messageCode, Object extra) {
         HwBaseFragment hwBaseFragment;
         switch (messageCode) {
-            case 10:
+            case ConstDef.FINISH_SHELL:
                 finish();
                 break;
-            case 514:
+            case SetHomeworkFragment.SELECT_SUBJECT_RESULT_CODE:
                 hwBaseFragment = (HwBaseFragment) mFragments.get(0);
                 hwBaseFragment.refresh(extra);
                 break;

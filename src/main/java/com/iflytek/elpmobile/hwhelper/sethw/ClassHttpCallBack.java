@@ -10,7 +10,7 @@ import com.iflytek.elpmobile.hwhelper.utils.JSONUtil;
 import java.util.List;
 
 /**
- * Sends 131073 with the parsed class list on success, and 131074 on failure.
+ * Sends COMPLETE_GET_CLASS with the parsed class list on success, and FAIL_GET_CLASS on failure.
  */
 public class ClassHttpCallBack implements EbagHttpHandler.HttpCallBack {
 	
@@ -29,7 +29,7 @@ public class ClassHttpCallBack implements EbagHttpHandler.HttpCallBack {
 			fail(result);
 		} else {
 			Message msg = mHandler.obtainMessage();
-			msg.what = 131073;
+			msg.what = SetHomeworkFragment.COMPLETE_GET_CLASS;
 			msg.obj = classlist;
 			mHandler.sendMessage(msg);
 		}
@@ -38,7 +38,7 @@ public class ClassHttpCallBack implements EbagHttpHandler.HttpCallBack {
 	@Override
 	public void fail(String result) {
 		Message msg = mHandler.obtainMessage();
-		msg.what = 131074;
+		msg.what = SetHomeworkFragment.FAIL_GET_CLASS;
 		mHandler.sendMessage(msg);
 	}
 

@@ -5,8 +5,8 @@ import android.os.Handler;
 import com.iflytek.elpmobile.hwhelper.dao.EbagHttpHandler;
 
 /**
- * Only signals the outcome: 262145 on success, 262146 on failure. The response text is not passed
- * on.
+ * Only signals the outcome: SUBMIT_HOMEWORK_SUCCESS on success, SUBMIT_HOMEWORK_FAIL on failure.
+ * The response text is not passed on.
  */
 public class PostHomeworkHttpCallBack implements EbagHttpHandler.HttpCallBack {
 	
@@ -18,12 +18,12 @@ public class PostHomeworkHttpCallBack implements EbagHttpHandler.HttpCallBack {
 
 	@Override
 	public void success(String result) {
-		mHandler.sendEmptyMessage(262145);
+		mHandler.sendEmptyMessage(SetHomeworkFragment.SUBMIT_HOMEWORK_SUCCESS);
 	}
 
 	@Override
 	public void fail(String result) {
-		mHandler.sendEmptyMessage(262146);
+		mHandler.sendEmptyMessage(SetHomeworkFragment.SUBMIT_HOMEWORK_FAIL);
 	}
 
 }

@@ -31,6 +31,7 @@ import com.iflytek.elpmobile.hwcommonui.utils.FragmentDialog;
 import com.iflytek.elpmobile.hwcommonui.utils.PredicateLayout;
 import com.iflytek.elpmobile.hwhelper.R;
 import com.iflytek.elpmobile.hwhelper.dao.Director;
+import com.iflytek.elpmobile.hwhelper.main.ShellIndex;
 import com.iflytek.elpmobile.hwhelper.main.ShellSubjectSelect;
 import com.iflytek.elpmobile.hwhelper.model.ClassInfo;
 import com.iflytek.elpmobile.hwhelper.model.GlobalVariables;
@@ -590,7 +591,7 @@ public class SetHomeworkFragment extends HwBaseFragment implements
             }
 
             //发送布置作业成功消息
-            mMessageListener.onMessage(458753, classIDs);
+            mMessageListener.onMessage(ShellIndex.SUBMIT_HOMEWORK_SUCCESS, classIDs);
         } else {
             Toast.makeText(mActivity, "布置作业失败，请稍候重试", Toast.LENGTH_LONG).show();
         }

@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import com.iflytek.elpmobile.framework.ui.entity.AppModule;
 import com.iflytek.elpmobile.hwcommonui.model.HWTypeInfo;
 import com.iflytek.elpmobile.hwhelper.dao.EbagHttpHandler;
+import com.iflytek.elpmobile.hwhelper.main.ShellSubjectSelect;
 import com.iflytek.elpmobile.hwhelper.model.GlobalVariables;
 import com.iflytek.elpmobile.hwhelper.utils.JSONUtil;
 
@@ -33,7 +34,7 @@ public class SubjectItemHttpCallBack implements EbagHttpHandler.HttpCallBack {
 			fail(result);
 		} else {
 			AppModule.instace().broadcast(mContext,
-					196609, createHWInfos);
+					ShellSubjectSelect.COMPLETE_SUBJECT_HTTP, createHWInfos);
 		}
 	}
 
@@ -42,7 +43,7 @@ public class SubjectItemHttpCallBack implements EbagHttpHandler.HttpCallBack {
 		// The failure broadcast always carries a null payload, so receivers must not read data
 		// from it.
 		AppModule.instace().broadcast(mContext,
-				196610, null);
+				ShellSubjectSelect.FAIL_SUBJECT_HTTP, null);
 	}
 
 	@SuppressWarnings("unused")
@@ -57,7 +58,7 @@ public class SubjectItemHttpCallBack implements EbagHttpHandler.HttpCallBack {
 					.parseCreateHWInfo(bookListStr);
 
 			AppModule.instace().broadcast(mContext,
-					196609, createHWInfos);
+					ShellSubjectSelect.COMPLETE_SUBJECT_HTTP, createHWInfos);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,6 +15,7 @@ import com.iflytek.elpmobile.hwcommonui.model.TypeInfo;
 import com.iflytek.elpmobile.hwcommonui.ui.DetailPopUpwindow;
 import com.iflytek.elpmobile.hwcommonui.ui.SubjectItemCheckboxTextView;
 import com.iflytek.elpmobile.hwhelper.R;
+import com.iflytek.elpmobile.hwhelper.main.ShellSubjectSelect;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,12 +144,12 @@ public class SubjectItemView extends LinearLayout {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
-			// The map holds "isChecked" and "item". Receivers of code 196611 read those keys.
+			// The map holds "isChecked" and "item". Receivers of SUBJECT_ITEM_CHECKED read those keys.
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("isChecked", isChecked);
 			map.put("item", buttonView.getTag());
 			AppModule.instace()
-					.broadcast(getContext(), 196611, map);
+					.broadcast(getContext(), ShellSubjectSelect.SUBJECT_ITEM_CHECKED, map);
 		}
 	};
 	

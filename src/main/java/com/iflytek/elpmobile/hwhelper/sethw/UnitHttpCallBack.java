@@ -25,9 +25,9 @@ public class UnitHttpCallBack implements EbagHttpHandler.HttpCallBack {
 
 	@Override
 	public void success(String result) {
-		// On success the parsed unit list goes in msg.obj with what 65541.
+		// On success the parsed unit list goes in msg.obj with what COMPLETE_UNIT_SELECT.
 		Message msg = mHandler.obtainMessage();
-		msg.what = 65541;
+		msg.what = BookUnitSelectView.COMPLETE_UNIT_SELECT;
 		List<UnitInfo> unitlist = JSONUtil.parseUnitInfo(result);
 		msg.obj = unitlist;
 		mHandler.sendMessage(msg);
@@ -35,9 +35,9 @@ public class UnitHttpCallBack implements EbagHttpHandler.HttpCallBack {
 
 	@Override
 	public void fail(String result) {
-		// On failure only what 65544 is sent, with no payload.
+		// On failure only what FAIL_UNIT_SELECT is sent, with no payload.
 		Message msg = mHandler.obtainMessage();
-		msg.what = 65544;
+		msg.what = BookUnitSelectView.FAIL_UNIT_SELECT;
 		mHandler.sendMessage(msg);
 	}
 

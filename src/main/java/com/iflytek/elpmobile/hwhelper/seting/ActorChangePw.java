@@ -16,6 +16,7 @@ import com.iflytek.elpmobile.hwhelper.R;
 import com.iflytek.elpmobile.hwhelper.dao.Director;
 import com.iflytek.elpmobile.hwhelper.dao.EbagHttpHandler;
 import com.iflytek.elpmobile.hwhelper.main.ShellLogin;
+import com.iflytek.elpmobile.hwhelper.model.ConstDef;
 import com.iflytek.elpmobile.hwhelper.model.GlobalVariables;
 import com.iflytek.elpmobile.hwhelper.model.UserInfo;
 import com.iflytek.elpmobile.utils.IniUtils;
@@ -114,7 +115,7 @@ public class ActorChangePw extends BaseViewWrapper {
 											// After a change, the stored password is cleared and
 											// the user is sent to the login screen. This activity
 											// then closes.
-											AppModule.instace().broadcast(getContext(), 10, null);
+											AppModule.instace().broadcast(getContext(), ConstDef.FINISH_SHELL, null);
 											IniUtils.clear("password");
 											Intent intent = new Intent(mContext,
 													ShellLogin.class);
