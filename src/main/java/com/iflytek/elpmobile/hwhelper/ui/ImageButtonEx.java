@@ -48,24 +48,24 @@ public class ImageButtonEx extends ImageView {
         super.setFocusable(true);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageButtonEx);
-        boolean isEnable = a.getBoolean(9, true);
+        boolean isEnable = a.getBoolean(R.styleable.ImageButtonEx_enable, true);
 
-        int resID = a.getResourceId(3, 0);
+        int resID = a.getResourceId(R.styleable.ImageButtonEx_normal_src, 0);
         this.mNormalImage = getResourceImage(resID);
 
-        resID = a.getResourceId(4, 0);
+        resID = a.getResourceId(R.styleable.ImageButtonEx_press_src, 0);
         this.mDownImage = getResourceImage(resID);
 
-        resID = a.getResourceId(7, 0);
+        resID = a.getResourceId(R.styleable.ImageButtonEx_disable_src, 0);
         this.mDisableImage = getResourceImage(resID);
 
-        resID = a.getResourceId(5, 0);
+        resID = a.getResourceId(R.styleable.ImageButtonEx_normal_src1, 0);
         this.mNormalImage1 = getResourceImage(resID);
 
-        resID = a.getResourceId(6, 0);
+        resID = a.getResourceId(R.styleable.ImageButtonEx_press_src1, 0);
         this.mDownImage1 = getResourceImage(resID);
 
-        resID = a.getResourceId(8, 0);
+        resID = a.getResourceId(R.styleable.ImageButtonEx_disable_src1, 0);
         this.mDisableImage1 = getResourceImage(resID);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(48, 48);
         this.setLayoutParams(params);

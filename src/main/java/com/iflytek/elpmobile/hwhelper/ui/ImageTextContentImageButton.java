@@ -99,30 +99,28 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
                         ats,
                         R.styleable.ImageContentImageButton);
 
-        // Indices passed to the TypedArray are positions in the styleable array, so they must
-        // match the attribute order of ImageContentImageButton; index 6 is the enabled flag,
-        // defaulting to true.
-        boolean isEnable = mTypedArray.getBoolean(6, true);
+        // The enabled flag defaults to true.
+        boolean isEnable = mTypedArray.getBoolean(R.styleable.ImageContentImageButton_bg_enable, true);
 
-        int iNormalImgID = mTypedArray.getResourceId(0, 0);
+        int iNormalImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_normal_bg, 0);
 
         mNormalImage = this.getResourceImage(iNormalImgID);
 
-        int iDownImgID = mTypedArray.getResourceId(1, 0);
+        int iDownImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_press_bg, 0);
         mDownImage = this.getResourceImage(iDownImgID);
 
-        int iDisableImgID = mTypedArray.getResourceId(4, 0);
+        int iDisableImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_disable_bg, 0);
         mDisableImage = this.getResourceImage(iDisableImgID);
 
 
-        iNormalImgID = mTypedArray.getResourceId(2, 0);
+        iNormalImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_normal_bg1, 0);
 
         mNormalImage1 = this.getResourceImage(iNormalImgID);
 
-        iDownImgID = mTypedArray.getResourceId(3, 0);
+        iDownImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_press_bg1, 0);
         mDownImage1 = this.getResourceImage(iDownImgID);
 
-        iDisableImgID = mTypedArray.getResourceId(5, 0);
+        iDisableImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_disable_bg1, 0);
         mDisableImage1 = this.getResourceImage(iDisableImgID);
 
         mTypedArray.recycle();
@@ -133,49 +131,49 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
                         R.styleable.ImageTextContentImageButton);
 
         // 未定义颜色资源时ID为0，对应颜色为null，不做设置
-        int iNormalTextColorID = mTypedArray.getResourceId(7, 0);
+        int iNormalTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_normal_state_text_color, 0);
         mNormalTextColor = this.getResourceColor(iNormalTextColorID);
 
 
-        iNormalTextColorID = mTypedArray.getResourceId(10, 0);
+        iNormalTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_normal_state_text_color1, 0);
         mNormalTextColor1 = this.getResourceColor(iNormalTextColorID);
 
 
-        int iDownTextColorID = mTypedArray.getResourceId(8, 0);
+        int iDownTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_press_state_text_color, 0);
 
         mDownTextColor = this.getResourceColor(iDownTextColorID);
 
-        iDownTextColorID = mTypedArray.getResourceId(11, 0);
+        iDownTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_press_state_text_color1, 0);
 
         mDownTextColor1 = this.getResourceColor(iDownTextColorID);
 
 
-        int iDisableTextColorID = mTypedArray.getResourceId(9, 0);
+        int iDisableTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_disable_state_text_color, 0);
         mDisableTextColor = this.getResourceColor(iDisableTextColorID);
 
-        iDisableTextColorID = mTypedArray.getResourceId(12, 0);
+        iDisableTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_disable_state_text_color1, 0);
         mDisableTextColor1 = this.getResourceColor(iDisableTextColorID);
 
-        mNormalText = mTypedArray.getString(0);
+        mNormalText = mTypedArray.getString(R.styleable.ImageTextContentImageButton_normal_text);
 
-        mDownText = mTypedArray.getString(1);
-        mDisableText = mTypedArray.getString(2);
+        mDownText = mTypedArray.getString(R.styleable.ImageTextContentImageButton_press_text);
+        mDisableText = mTypedArray.getString(R.styleable.ImageTextContentImageButton_disable_text);
 
-        mNormalText1 = mTypedArray.getString(3);
+        mNormalText1 = mTypedArray.getString(R.styleable.ImageTextContentImageButton_normal_text1);
 
-        mDownText1 = mTypedArray.getString(4);
-        mDisableText1 = mTypedArray.getString(5);
+        mDownText1 = mTypedArray.getString(R.styleable.ImageTextContentImageButton_press_text1);
+        mDisableText1 = mTypedArray.getString(R.styleable.ImageTextContentImageButton_disable_text1);
 
         // The size is read in pixels and applied with COMPLEX_UNIT_PX, so it is not scaled a
         // second time.
-        float textSize = mTypedArray.getDimension(6, 0);
+        float textSize = mTypedArray.getDimension(R.styleable.ImageTextContentImageButton_text_size, 0);
 
         // The value is used as a RelativeLayout verb; only RIGHT_OF, LEFT_OF, BELOW and ABOVE lay
         // out the children. Any other value leaves the inner layout empty.
-        int textLocation = mTypedArray.getInt(14,
+        int textLocation = mTypedArray.getInt(R.styleable.ImageTextContentImageButton_text_position,
                 RelativeLayout.BELOW);
 
-        int nTextInterval = mTypedArray.getDimensionPixelSize(13, 0);
+        int nTextInterval = mTypedArray.getDimensionPixelSize(R.styleable.ImageTextContentImageButton_text_margin, 0);
         mTypedArray.recycle();
 
         // 初始化自己对象
