@@ -308,11 +308,10 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
         mChecked = isChecked;
         mImgBtn.setCheck(isChecked);
 
-        // The literal 1 equals MotionEvent.ACTION_UP, so this picks the released (non-pressed)
-        // look for the new checked state.
-        this.setCurrentImage(this.getCurrentImage(1));
-        this.setCurrentText(this.getCurrentText(1));
-        this.setCurrentTextColor(this.getCurrentColor(1));
+        // ACTION_UP picks the released (non-pressed) look for the new checked state.
+        this.setCurrentImage(this.getCurrentImage(MotionEvent.ACTION_UP));
+        this.setCurrentText(this.getCurrentText(MotionEvent.ACTION_UP));
+        this.setCurrentTextColor(this.getCurrentColor(MotionEvent.ACTION_UP));
 
         invalidate();
     }
@@ -579,11 +578,10 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
         }
 
 
-        // Argument 1 is MotionEvent.ACTION_UP: after toggling, the button shows its released look
-        // for the new mChecked value.
-        this.setCurrentImage(this.getCurrentImage(1));
-        this.setCurrentTextColor(this.getCurrentColor(1));
-        this.setCurrentText(this.getCurrentText(1));
+        // After toggling, the button shows its released look for the new mChecked value.
+        this.setCurrentImage(this.getCurrentImage(MotionEvent.ACTION_UP));
+        this.setCurrentTextColor(this.getCurrentColor(MotionEvent.ACTION_UP));
+        this.setCurrentText(this.getCurrentText(MotionEvent.ACTION_UP));
         invalidate();
 
         mBtnType = btnType;
