@@ -129,10 +129,10 @@ public class HwItemView implements View.OnClickListener {
 					@Override
 					public void success(String result) {
 						try {
-							JSONObject ojson = new JSONObject(result);
+							JSONObject json = new JSONObject(result);
 							// A missing errorCode counts as failure through the default of 1, so
 							// only an explicit 0 moves the item to status 2.
-							if (ojson.optInt("errorCode", 1) == 0) {
+							if (json.optInt("errorCode", 1) == 0) {
 								mHwInfo.setStatus(2);
 								setHwState();
 								// Status 2 can change where the item sits and which layout its row

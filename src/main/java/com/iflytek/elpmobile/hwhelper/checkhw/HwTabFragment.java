@@ -129,7 +129,7 @@ public class HwTabFragment extends HwBaseFragment {
 				count = mClassList.size();
 				for (int j = 0; j < count; j++) {
 					if (mClassList.get(j).getClassId().equals(params[i])) {
-						HwListFragment lf = (HwListFragment) getChildFragmentManager()
+						HwListFragment listFragment = (HwListFragment) getChildFragmentManager()
 								.findFragmentByTag(String.valueOf(j));
 						if (i == 0) {
 							firstClass = j;
@@ -140,8 +140,8 @@ public class HwTabFragment extends HwBaseFragment {
 								firstClass = j;
 							}
 						}
-						if (lf != null) {
-							lf.refresh();
+						if (listFragment != null) {
+							listFragment.refresh();
 						}
 						break;
 					}

@@ -45,7 +45,7 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 	private TextView nodoTxt;
 	private TextView maxTxt;
 	private TextView minTxt;
-	private TextView googTxt;
+	private TextView goodTxt;
 	private TextView passTxt;
 	private ImageView onTimeImage;
 	private ImageView redoImage;
@@ -68,7 +68,7 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 	private CustomCicleConerProgress mExcelProgress;
 	private CustomCicleConerProgress mFineProgress;
 	private CustomCicleConerProgress mPassProgress;
-	private CustomCicleConerProgress mFialProgress;
+	private CustomCicleConerProgress mFailProgress;
 	private ReportInfo reportInfo = null;
 	private ReportPro reportPro = null;
 	private EbagHttpHandler mHttpHandler;
@@ -163,12 +163,12 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 		// The average time is divided by 60 and rounded half-up to two decimals, e.g. 95 gives
 		// 1.5833 and then 1.58; the rounded value is computed but not displayed.
 		float showAvgTime = (float) (reportInfo.getAvgTime() / 60.0f);
-		BigDecimal b = new BigDecimal(showAvgTime);
-		float showTime = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+		BigDecimal minutes = new BigDecimal(showAvgTime);
+		float showTime = minutes.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 
 		maxTxt.setText(String.valueOf(reportInfo.getMaxScore()));
 		minTxt.setText(String.valueOf(reportInfo.getMinScore()));
-		googTxt.setText(String.valueOf(reportInfo.getExcellentpro()));
+		goodTxt.setText(String.valueOf(reportInfo.getExcellentpro()));
 		passTxt.setText(String.valueOf(reportInfo.getPassPro()));
 		workTimeTxt.setText(new StringBuilder()
 				.append(reportInfo.getStartTime()).append("-")
@@ -199,7 +199,7 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 				Color.BLUE);
 		mPassProgress.setProgress(reportPro.getPassCount(), getTotalStudents(),
 				Color.YELLOW);
-		mFialProgress.setProgress(reportPro.getNotPassCount(),
+		mFailProgress.setProgress(reportPro.getNotPassCount(),
 				getTotalStudents(), Color.RED);
 
 	}
@@ -229,7 +229,7 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 		nodoTxt = (TextView) v.findViewById(R.id.nodo_txt);
 		maxTxt = (TextView) v.findViewById(R.id.max_txt);
 		minTxt = (TextView) v.findViewById(R.id.min_txt);
-		googTxt = (TextView) v.findViewById(R.id.good_txt);
+		goodTxt = (TextView) v.findViewById(R.id.good_txt);
 		passTxt = (TextView) v.findViewById(R.id.pass_txt);
 		mCustomProgress = (CustomRingProgressView) v
 				.findViewById(R.id.socreDetailProgress);
@@ -246,7 +246,7 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 		mPassProgress = (CustomCicleConerProgress) v
 				.findViewById(R.id.progressPass);
 
-		mFialProgress = (CustomCicleConerProgress) v
+		mFailProgress = (CustomCicleConerProgress) v
 				.findViewById(R.id.progressFail);
 
 		onTimeImage = (ImageView) v.findViewById(R.id.ontime_comment);

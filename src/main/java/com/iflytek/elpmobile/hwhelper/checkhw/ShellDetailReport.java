@@ -132,10 +132,10 @@ HwBaseFragment.MessageListener {
 	}
 
 	// 改变当前选中tab的状态
-	private void setTabState(Boolean index) {
+	private void setTabState(Boolean selected) {
 		// Only TabBtnView tabs can show a selected state; other views and a null tab are ignored.
 		if (mCurrTab != null && mCurrTab instanceof TabBtnView) {
-			((TabBtnView) mCurrTab).setTabState(index);
+			((TabBtnView) mCurrTab).setTabState(selected);
 		}
 	}
 

@@ -48,15 +48,15 @@ public class StudsListAdapter extends BaseAdapter{
 	}
 	
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	@Override
-	public View getView(final int postion, View view, ViewGroup parent) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		
 		// Row views are inflated only once and then recycled; the holder stored in the tag avoids
 		// repeated lookups.
@@ -80,42 +80,42 @@ public class StudsListAdapter extends BaseAdapter{
 		gvHolder.commentLayout.setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Status 0 opens the comment screen and status 1 shows a notice; any other value
 				// does nothing when the row is tapped.
-				if(list.get(postion).getCommentStatus() == 0){
+				if(list.get(position).getCommentStatus() == 0){
 			        Intent intent=new Intent(context, ShellExComment.class);
-			        intent.putExtra("name", list.get(postion).getStudentName());
-			        intent.putExtra("publishWorkId", list.get(postion).getPublishWorkId());
-			        intent.putExtra("receiveList", list.get(postion).getStudentId());
-			        Log.e("publishWorkId",list.get(postion).getPublishWorkId()+" "+list.get(postion).getStudentId());
+			        intent.putExtra("name", list.get(position).getStudentName());
+			        intent.putExtra("publishWorkId", list.get(position).getPublishWorkId());
+			        intent.putExtra("receiveList", list.get(position).getStudentId());
+			        Log.e("publishWorkId",list.get(position).getPublishWorkId()+" "+list.get(position).getStudentId());
 			        context.startActivity(intent);
 				}
-				else if(list.get(postion).getCommentStatus() == 1){
+				else if(list.get(position).getCommentStatus() == 1){
 					Toast.makeText(context, "您已评论过，暂不支持重复评论！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
-		setBackground(list.get(postion).getAvgScore(), gvHolder.nameLayout, gvHolder.scoreTxt);
+		setBackground(list.get(position).getAvgScore(), gvHolder.nameLayout, gvHolder.scoreTxt);
 		// writeTxt is looked up on every bind because the holder setup above does not fill it.
 		gvHolder.writeTxt = (TextView) view.findViewById(R.id.write_txt);
 
-		gvHolder.nameTxt.setText(list.get(postion).getStudentName());
+		gvHolder.nameTxt.setText(list.get(position).getStudentName());
 		gvHolder.idTxt.setText(new StringBuilder()
-				.append(list.get(postion).getStudentNo()).toString());
+				.append(list.get(position).getStudentNo()).toString());
 		gvHolder.scoreTxt.setText(new StringBuilder()
-				.append(list.get(postion).getAvgScore()).toString());
-		gvHolder.overTime.setText(list.get(postion).getFinishTime());
+				.append(list.get(position).getAvgScore()).toString());
+		gvHolder.overTime.setText(list.get(position).getFinishTime());
 		// Only status 0 or 1 sets the label; any other value keeps the text left over from the
 		// recycled row.
-		if(list.get(postion).getCommentStatus() == 0){
+		if(list.get(position).getCommentStatus() == 0){
 			gvHolder.writeTxt.setText("写评语");
 		}
-		else if(list.get(postion).getCommentStatus() == 1){
+		else if(list.get(position).getCommentStatus() == 1){
 			gvHolder.writeTxt.setText("已评");
 		}
-		if (list.get(postion).getFinishType() == 0) {
-			Log.e("finish type ", new StringBuilder().append(list.get(postion).getFinishType()).toString());
+		if (list.get(position).getFinishType() == 0) {
+			Log.e("finish type ", new StringBuilder().append(list.get(position).getFinishType()).toString());
 			gvHolder.noLayout.setVisibility(View.VISIBLE);
 			// INVISIBLE is used rather than GONE, so both layouts keep their space and the row
 			// height stays the same.

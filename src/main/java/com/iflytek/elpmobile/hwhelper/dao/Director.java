@@ -2,7 +2,7 @@ package com.iflytek.elpmobile.hwhelper.dao;
 
 public class Director {
 
-	private static Object obj = new Object();
+	private static Object lock = new Object();
 
 	public static Director mDirector;
 	private EbagHttpHandler mHttpHandler = null;
@@ -16,7 +16,7 @@ public class Director {
 	 * the read after the block relies on that lock having published the instance.
 	 */
 	public static Director getInstance() {
-		synchronized (obj) {
+		synchronized (lock) {
 			if (mDirector == null) {
 				mDirector = new Director();
 			}

@@ -119,10 +119,10 @@ public class EbagHttpHandler {
 		handler.request(content, url);
 	}
 
-	public void getHomeworkReport(String publishWordId,
+	public void getHomeworkReport(String publishWorkId,
 			HttpCallBack mHttpCallBack) {
 		// The type value "0" is sent as a fixed string.
-		String content = "{\"publishWorkId\":\"" + publishWordId
+		String content = "{\"publishWorkId\":\"" + publishWorkId
 				+ "\",\"type\":\"0\"}";
 		String url = ConstDef.STUDENTREPORT;
 		HttpHandler handler = new HttpHandler();

@@ -44,22 +44,22 @@ public class HttpDataHelper implements MyStrHttpResponseHandler.IStringParser {
 
 	public void httpAction(HttpHandler handler, String url,
 			RequestParams params) {
-		AsyncHttpClient mClient = new AsyncHttpClient();
+		AsyncHttpClient client = new AsyncHttpClient();
 		// The request is sent only when the handler accepts the client; otherwise nothing is sent
 		// and no callback is triggered from here.
-		if (handler.setHttpClient(mClient)) {
+		if (handler.setHttpClient(client)) {
 			MyStrHttpResponseHandler resp = new MyStrHttpResponseHandler(url,
 					handler);
 			resp.setParser(this);
-			mClient.getHttpClient().getParams()
+			client.getHttpClient().getParams()
 					.setParameter("http.protocol.allow-circular-redirects", true);
 
 			// request always passes non-null params, so it always makes a POST; a GET happens only
 			// when httpAction is called directly with null.
 			if (params == null)
-				mClient.get(url, null, resp);
+				client.get(url, null, resp);
 			else
-				mClient.post(url, params, resp);
+				client.post(url, params, resp);
 		}
 	}
 

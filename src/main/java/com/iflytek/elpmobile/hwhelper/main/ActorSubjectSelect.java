@@ -58,8 +58,8 @@ public class ActorSubjectSelect extends BaseViewWrapper {
     private CompoundButton.OnCheckedChangeListener mCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
 
         @Override
-        public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
-            selectCheck(arg0.isChecked());
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            selectCheck(buttonView.isChecked());
         }
     };
 

@@ -10,7 +10,7 @@ import com.iflytek.elpmobile.hwhelper.welcome.ShellWelcome;
 public class HWBaseShell extends BaseShell {
 
   @Override
-  public void onCreateShell(Bundle arg0) {
+  public void onCreateShell(Bundle savedInstanceState) {
     if (GlobalVariables.getCurrentUser() == null && GlobalVariables.getCurrentUser()==null) {
       Intent intent = new Intent();
       intent.setClass(this, ShellWelcome.class);

@@ -14,7 +14,7 @@ import com.iflytek.elpmobile.hwhelper.welcome.ShellWelcome;
 public class HwFragmentBaseShell extends FragmentBaseShell {
 
     @Override
-    public void onCreateShell(Bundle arg0) {
+    public void onCreateShell(Bundle savedInstanceState) {
         if (GlobalVariables.getCurrentUser() == null && GlobalVariables.getCurrentUser() == null) {
             Intent intent = new Intent();
             intent.setClass(this, ShellWelcome.class);

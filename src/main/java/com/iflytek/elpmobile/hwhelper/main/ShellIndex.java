@@ -49,7 +49,7 @@ public class ShellIndex extends FragmentBaseShell implements ViewPager.OnPageCha
     private List<Fragment> mFragments = new ArrayList<Fragment>();
 
     @Override
-    public void onCreateShell(Bundle arg0) {
+    public void onCreateShell(Bundle savedInstanceState) {
         setContentView(R.layout.actor_index);
 
 
@@ -122,16 +122,16 @@ public class ShellIndex extends FragmentBaseShell implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        onBtnSelected(arg0);
+    public void onPageSelected(int position) {
+        onBtnSelected(position);
     }
 
     @Override
@@ -217,8 +217,8 @@ public class ShellIndex extends FragmentBaseShell implements ViewPager.OnPageCha
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return mFragments.get(arg0);
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
         }
 
         @Override

@@ -17,7 +17,7 @@ public class ShellLogin extends BaseShell {
   private ActorLogin mActorLogin = null;
 
   @Override
-  public void onCreateShell(Bundle arg0) {
+  public void onCreateShell(Bundle savedInstanceState) {
 
     setContentView(R.layout.line_layout);
     IniUtils.putString("versionCode", AppInfoUtils.getAppVersionName());

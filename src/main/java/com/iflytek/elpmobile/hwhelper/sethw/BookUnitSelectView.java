@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Cascading selector: loading books picks a book, which starts the unit load, which picks the
- * first unit and starts the package load. Each step runs as a message on mHanlder.
+ * first unit and starts the package load. Each step runs as a message on mHandler.
  */
 public class BookUnitSelectView extends LinearLayout {
 
@@ -53,7 +53,7 @@ public class BookUnitSelectView extends LinearLayout {
 	private List<HWPackageInfo> mPackageList = new ArrayList<HWPackageInfo>();
 
 	private TextView mTxtBookSpiner;
-	private TextView mTxtUnitSpienr;
+	private TextView mTxtUnitSpiner;
 	private LinearLayout mBookLayout;
 	private LinearLayout mUnitLayout;
 	private LinearLayout mItemContainerLayout;
@@ -67,7 +67,7 @@ public class BookUnitSelectView extends LinearLayout {
 
 	private String mTempclsId = "";
 
-	private Handler mHanlder;
+	private Handler mHandler;
 	private ISelectBookUnitCallBack mSelectBookUnitCallBack;
 	private IGetBookUnitResult mGetBookUnitResult;
 
@@ -94,7 +94,7 @@ public class BookUnitSelectView extends LinearLayout {
 		View view = View.inflate(mContext, R.layout.text_book_select_layout,
 				null);
 		mTxtBookSpiner = (TextView) view.findViewById(R.id.txtBookSpiner);
-		mTxtUnitSpienr = (TextView) view.findViewById(R.id.txtUnitSpiner);
+		mTxtUnitSpiner = (TextView) view.findViewById(R.id.txtUnitSpiner);
 		mBookLayout = (LinearLayout) view.findViewById(R.id.bookLayout);
 		mUnitLayout = (LinearLayout) view.findViewById(R.id.unitLayout);
 		mBookLayout.setOnClickListener(mOnClickListener);
@@ -104,14 +104,14 @@ public class BookUnitSelectView extends LinearLayout {
 		addView(view);
 	}
 
-	public void setDialogLayout(LinearLayout dialogLayoug) {
-		mDialogGroup = dialogLayoug;
+	public void setDialogLayout(LinearLayout dialogLayout) {
+		mDialogGroup = dialogLayout;
 	}
 
 	public void initData() {
 		// Goes through the handler instead of calling it directly, so the request and progress
 		// dialog start on the handler's thread.
-		mHanlder.sendEmptyMessage(START_BOOK_SELECT);
+		mHandler.sendEmptyMessage(START_BOOK_SELECT);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class BookUnitSelectView extends LinearLayout {
 	 * looper.
 	 */
 	private void initHandler() {
-		mHanlder = new Handler() {
+		mHandler = new Handler() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void handleMessage(Message msg) {
@@ -208,7 +208,7 @@ public class BookUnitSelectView extends LinearLayout {
 			// shown.
 			savePersonalBook();
 			// 开始获取单元列表
-			mHanlder.sendEmptyMessage(START_UNIT_SELECT);
+			mHandler.sendEmptyMessage(START_UNIT_SELECT);
 		} else {
 			dismissProgressDialog();
 		}
@@ -223,10 +223,10 @@ public class BookUnitSelectView extends LinearLayout {
 			mItemContainerLayout.removeAllViews();
 		}
 		if (mUnitList.size() > 0) {
-			mTxtUnitSpienr.setText(mUnitList.get(0).getUnitName());
+			mTxtUnitSpiner.setText(mUnitList.get(0).getUnitName());
 			mCurrentUnitId = mUnitList.get(0).getUnitId();
 			// 开始获取题包列表
-			mHanlder.sendEmptyMessage(START_ITEM_SELECT);
+			mHandler.sendEmptyMessage(START_ITEM_SELECT);
 		} else {
 			dismissProgressDialog();
 		}
@@ -274,21 +274,21 @@ public class BookUnitSelectView extends LinearLayout {
 						.setOnCallBackListener(new ChooseDialog.OnCallBackListener() {
 
 							@Override
-							public void callBack(int postion) {
-								if (postion >= 0) {
-									// postion indexes mBookList as the dialog was shown; the list
+							public void callBack(int position) {
+								if (position >= 0) {
+									// position indexes mBookList as the dialog was shown; the list
 									// is not replaced while the dialog is open unless a book
 									// reload finishes.
-									mCurrentBookId = mBookList.get(postion)
+									mCurrentBookId = mBookList.get(position)
 											.getBookId();
 									savePersonalBook();
 									// Clears the units and their label before reloading, so a unit
 									// from the old book cannot stay selected.
 									mUnitList.clear();
-									mTxtUnitSpienr.setText("");
+									mTxtUnitSpiner.setText("");
 									mTxtBookSpiner.setText(mBookList.get(
-											postion).getBookName());
-									mHanlder.sendEmptyMessage(START_UNIT_SELECT);
+											position).getBookName());
+									mHandler.sendEmptyMessage(START_UNIT_SELECT);
 								}
 							}
 						});
@@ -300,16 +300,16 @@ public class BookUnitSelectView extends LinearLayout {
 						.setOnCallBackListener(new ChooseDialog.OnCallBackListener() {
 
 							@Override
-							public void callBack(int postion) {
-								if (postion >= 0) {
-									mCurrentUnitId = mUnitList.get(postion).getUnitId();
+							public void callBack(int position) {
+								if (position >= 0) {
+									mCurrentUnitId = mUnitList.get(position).getUnitId();
 									mPackageList.clear();
 									if (mItemContainerLayout != null) {
 										mItemContainerLayout.removeAllViews();
 									}
-									mTxtUnitSpienr.setText(mUnitList.get(
-											postion).getUnitName());
-									mHanlder.sendEmptyMessage(START_ITEM_SELECT);
+									mTxtUnitSpiner.setText(mUnitList.get(
+											position).getUnitName());
+									mHandler.sendEmptyMessage(START_ITEM_SELECT);
 								}
 							}
 						});

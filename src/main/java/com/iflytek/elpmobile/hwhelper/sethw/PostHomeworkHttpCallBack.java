@@ -12,8 +12,8 @@ public class PostHomeworkHttpCallBack implements EbagHttpHandler.HttpCallBack {
 	
 	private Handler mHandler = null;
 	
-	public PostHomeworkHttpCallBack(Handler hanler) {
-		mHandler = hanler;
+	public PostHomeworkHttpCallBack(Handler handler) {
+		mHandler = handler;
 	}
 
 	@Override

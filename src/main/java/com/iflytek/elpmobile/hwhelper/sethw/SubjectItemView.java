@@ -77,7 +77,7 @@ public class SubjectItemView extends LinearLayout {
 				mTempSubjectItemInfoList = new ArrayList<SubjectItemInfo>();
 			}
 			mTxtCategory.setText(mCreateHWInfo.getCategoryName());
-			mTxtDetail.setOnClickListener(mOncClickListener);
+			mTxtDetail.setOnClickListener(mDetailClickListener);
 			// One checkbox is made per type, in the order getTypeList returns them.
 			checkItems.clear();
 			for (TypeInfo typeInfo : mCreateHWInfo.getTypeList()) {
@@ -162,7 +162,7 @@ public class SubjectItemView extends LinearLayout {
 		}
 	}
 	
-	private OnClickListener mOncClickListener = new OnClickListener() {
+	private OnClickListener mDetailClickListener = new OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {

@@ -92,11 +92,11 @@ public class ActorChangePw extends BaseViewWrapper {
 			// All three fields are trimmed, so leading or trailing spaces never reach the server.
 			String oldPass = pwEdit.getText().toString().trim();
 			String newPass = newPwEdit.getText().toString().trim();
-			String newPass2 = sureNewEdit.getText().toString().trim();
+			String confirmPass = sureNewEdit.getText().toString().trim();
 			// The checks run in order: non-empty, both entries equal, then the pattern. Only the
 			// first failure is shown. The old password is not checked here and is sent as typed.
 			if (!newPass.equals("")) {
-				if (newPass.equals(newPass2)) {
+				if (newPass.equals(confirmPass)) {
 					if (isPw(newPass)) {
 						handler = Director.getInstance().getHttpHandler();
 						userInfo = GlobalVariables.getCurrentUser();

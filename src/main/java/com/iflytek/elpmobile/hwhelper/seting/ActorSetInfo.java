@@ -105,7 +105,7 @@ public class ActorSetInfo extends BaseViewWrapper {
 			break;
 
 		case R.id.commitbt:
-			EbagHttpHandler mHttpHandler = Director.getInstance().getHttpHandler();
+			EbagHttpHandler httpHandler = Director.getInstance().getHttpHandler();
 			String userId = userInfo.getUserId();
 			String userName = userInfo.getRealname();
 			// The name is not trimmed, so a name of spaces only passes the empty check.
@@ -119,7 +119,7 @@ public class ActorSetInfo extends BaseViewWrapper {
 				Toast.makeText(getContext(), "您没有修改用户名！", 2000).show();
 				break;
 			}
-			mHttpHandler.updateUserName(userId, mName, "teacher",
+			httpHandler.updateUserName(userId, mName, "teacher",
 					new EbagHttpHandler.HttpCallBack() {
 
 						@Override

@@ -34,9 +34,9 @@ import java.net.URL;
  */
 public class SettingFragment extends HwBaseFragment implements View.OnClickListener,Handler.Callback {
 
-	private TextView teNameTxt;
+	private TextView teacherNameTxt;
 	private TextView setInfoTxt;
-	private TextView setUTxt;
+	private TextView feedbackTxt;
 	private TextView changePwTxt;
 	private ImageView teacherHeadImage;
 	private Bitmap bitmap;
@@ -70,15 +70,15 @@ public class SettingFragment extends HwBaseFragment implements View.OnClickListe
 		handler = new Handler(this);
 		teacherHeadImage = (ImageView) view
 				.findViewById(R.id.teacher_head_image);
-		teNameTxt = (TextView) view.findViewById(R.id.teacher_name_text);
-		teNameTxt.setText(GlobalVariables.getCurrentUser().getRealname());
+		teacherNameTxt = (TextView) view.findViewById(R.id.teacher_name_text);
+		teacherNameTxt.setText(GlobalVariables.getCurrentUser().getRealname());
 		setInfoTxt = (TextView) view.findViewById(R.id.setting_info_txt);
-		setUTxt = (TextView) view.findViewById(R.id.setting_umeng_txt);
+		feedbackTxt = (TextView) view.findViewById(R.id.setting_umeng_txt);
 		changePwTxt = (TextView) view.findViewById(R.id.setting_password_txt);
 		changePwTxt.setOnClickListener(this);
 		exitBt = (Button) view.findViewById(R.id.btnExit);
 		setInfoTxt.setOnClickListener(this);
-		setUTxt.setOnClickListener(this);
+		feedbackTxt.setOnClickListener(this);
 		exitBt.setOnClickListener(this);
 
 		// The avatar is downloaded off the main thread, since Android forbids network access on
@@ -152,7 +152,7 @@ public class SettingFragment extends HwBaseFragment implements View.OnClickListe
 	public void onResume() {
 		// The name is read again on each resume so an edit made in ShellSetInfo appears when the
 		// user returns.
-		teNameTxt.setText(GlobalVariables.getCurrentUser().getRealname());
+		teacherNameTxt.setText(GlobalVariables.getCurrentUser().getRealname());
 		super.onResume();
 	}
 

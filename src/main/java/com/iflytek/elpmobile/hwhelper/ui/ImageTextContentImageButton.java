@@ -94,87 +94,87 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
     private void init(AttributeSet ats) {
         Context context = this.getContext();
         // 先读取这个btn的可用状态资源
-        TypedArray mTypedArray = context
+        TypedArray typedArray = context
                 .obtainStyledAttributes(
                         ats,
                         R.styleable.ImageContentImageButton);
 
         // The enabled flag defaults to true.
-        boolean isEnable = mTypedArray.getBoolean(R.styleable.ImageContentImageButton_bg_enable, true);
+        boolean isEnable = typedArray.getBoolean(R.styleable.ImageContentImageButton_bg_enable, true);
 
-        int iNormalImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_normal_bg, 0);
+        int iNormalImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_normal_bg, 0);
 
         mNormalImage = this.getResourceImage(iNormalImgID);
 
-        int iDownImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_press_bg, 0);
+        int iDownImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_press_bg, 0);
         mDownImage = this.getResourceImage(iDownImgID);
 
-        int iDisableImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_disable_bg, 0);
+        int iDisableImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_disable_bg, 0);
         mDisableImage = this.getResourceImage(iDisableImgID);
 
 
-        iNormalImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_normal_bg1, 0);
+        iNormalImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_normal_bg1, 0);
 
         mNormalImage1 = this.getResourceImage(iNormalImgID);
 
-        iDownImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_press_bg1, 0);
+        iDownImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_press_bg1, 0);
         mDownImage1 = this.getResourceImage(iDownImgID);
 
-        iDisableImgID = mTypedArray.getResourceId(R.styleable.ImageContentImageButton_disable_bg1, 0);
+        iDisableImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_disable_bg1, 0);
         mDisableImage1 = this.getResourceImage(iDisableImgID);
 
-        mTypedArray.recycle();
+        typedArray.recycle();
 
-        mTypedArray = context
+        typedArray = context
                 .obtainStyledAttributes(
                         ats,
                         R.styleable.ImageTextContentImageButton);
 
         // 未定义颜色资源时ID为0，对应颜色为null，不做设置
-        int iNormalTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_normal_state_text_color, 0);
+        int iNormalTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_normal_state_text_color, 0);
         mNormalTextColor = this.getResourceColor(iNormalTextColorID);
 
 
-        iNormalTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_normal_state_text_color1, 0);
+        iNormalTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_normal_state_text_color1, 0);
         mNormalTextColor1 = this.getResourceColor(iNormalTextColorID);
 
 
-        int iDownTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_press_state_text_color, 0);
+        int iDownTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_press_state_text_color, 0);
 
         mDownTextColor = this.getResourceColor(iDownTextColorID);
 
-        iDownTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_press_state_text_color1, 0);
+        iDownTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_press_state_text_color1, 0);
 
         mDownTextColor1 = this.getResourceColor(iDownTextColorID);
 
 
-        int iDisableTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_disable_state_text_color, 0);
+        int iDisableTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_disable_state_text_color, 0);
         mDisableTextColor = this.getResourceColor(iDisableTextColorID);
 
-        iDisableTextColorID = mTypedArray.getResourceId(R.styleable.ImageTextContentImageButton_disable_state_text_color1, 0);
+        iDisableTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_disable_state_text_color1, 0);
         mDisableTextColor1 = this.getResourceColor(iDisableTextColorID);
 
-        mNormalText = mTypedArray.getString(R.styleable.ImageTextContentImageButton_normal_text);
+        mNormalText = typedArray.getString(R.styleable.ImageTextContentImageButton_normal_text);
 
-        mDownText = mTypedArray.getString(R.styleable.ImageTextContentImageButton_press_text);
-        mDisableText = mTypedArray.getString(R.styleable.ImageTextContentImageButton_disable_text);
+        mDownText = typedArray.getString(R.styleable.ImageTextContentImageButton_press_text);
+        mDisableText = typedArray.getString(R.styleable.ImageTextContentImageButton_disable_text);
 
-        mNormalText1 = mTypedArray.getString(R.styleable.ImageTextContentImageButton_normal_text1);
+        mNormalText1 = typedArray.getString(R.styleable.ImageTextContentImageButton_normal_text1);
 
-        mDownText1 = mTypedArray.getString(R.styleable.ImageTextContentImageButton_press_text1);
-        mDisableText1 = mTypedArray.getString(R.styleable.ImageTextContentImageButton_disable_text1);
+        mDownText1 = typedArray.getString(R.styleable.ImageTextContentImageButton_press_text1);
+        mDisableText1 = typedArray.getString(R.styleable.ImageTextContentImageButton_disable_text1);
 
         // The size is read in pixels and applied with COMPLEX_UNIT_PX, so it is not scaled a
         // second time.
-        float textSize = mTypedArray.getDimension(R.styleable.ImageTextContentImageButton_text_size, 0);
+        float textSize = typedArray.getDimension(R.styleable.ImageTextContentImageButton_text_size, 0);
 
         // The value is used as a RelativeLayout verb; only RIGHT_OF, LEFT_OF, BELOW and ABOVE lay
         // out the children. Any other value leaves the inner layout empty.
-        int textLocation = mTypedArray.getInt(R.styleable.ImageTextContentImageButton_text_position,
+        int textLocation = typedArray.getInt(R.styleable.ImageTextContentImageButton_text_position,
                 RelativeLayout.BELOW);
 
-        int nTextInterval = mTypedArray.getDimensionPixelSize(R.styleable.ImageTextContentImageButton_text_margin, 0);
-        mTypedArray.recycle();
+        int nTextInterval = typedArray.getDimensionPixelSize(R.styleable.ImageTextContentImageButton_text_margin, 0);
+        typedArray.recycle();
 
         // 初始化自己对象
         mImgBtn = new ImageButtonEx(context, ats);

@@ -273,9 +273,9 @@ public class JSONUtil {
                 // A missing "beginTime" or one not in "yyyy-MM-dd HH:mm:ss" throws. The catch
                 // still sorts and returns what was parsed before this item.
                 String beginTime = hw.getString("beginTime");
-                SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date d = sd.parse(beginTime);
-                info.setBeginTime(d);
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                Date beginDate = format.parse(beginTime);
+                info.setBeginTime(beginDate);
                 info.setDone(homework.optInt("done"));
                 info.setNotDone(homework.optInt("notDone"));
                 info.setStart(homework.optBoolean("isStart"));
@@ -292,22 +292,22 @@ public class JSONUtil {
                     info.setOverTime(overtimeinfo);
                 }
 
-                JSONObject begintime = homework.getJSONObject("begintimeformat");
+                JSONObject beginTimeObj = homework.getJSONObject("begintimeformat");
                 HWTimeInfo beginTimeinfo = new HWTimeInfo();
-                beginTimeinfo.setDay(begintime.optString("day"));
-                beginTimeinfo.setMonth(begintime.optString("month"));
-                beginTimeinfo.setTime(begintime.optString("time"));
-                beginTimeinfo.setToday(begintime.optString("today"));
-                beginTimeinfo.setWeek(begintime.optString("week"));
+                beginTimeinfo.setDay(beginTimeObj.optString("day"));
+                beginTimeinfo.setMonth(beginTimeObj.optString("month"));
+                beginTimeinfo.setTime(beginTimeObj.optString("time"));
+                beginTimeinfo.setToday(beginTimeObj.optString("today"));
+                beginTimeinfo.setWeek(beginTimeObj.optString("week"));
                 info.setStartTime(beginTimeinfo);
 
-                JSONObject endtime = homework.getJSONObject("endtimeformat");
+                JSONObject endTimeObj = homework.getJSONObject("endtimeformat");
                 HWTimeInfo endTimeinfo = new HWTimeInfo();
-                endTimeinfo.setDay(endtime.optString("day"));
-                endTimeinfo.setMonth(endtime.optString("month"));
-                endTimeinfo.setTime(endtime.optString("time"));
-                endTimeinfo.setToday(endtime.optString("today"));
-                endTimeinfo.setWeek(endtime.optString("week"));
+                endTimeinfo.setDay(endTimeObj.optString("day"));
+                endTimeinfo.setMonth(endTimeObj.optString("month"));
+                endTimeinfo.setTime(endTimeObj.optString("time"));
+                endTimeinfo.setToday(endTimeObj.optString("today"));
+                endTimeinfo.setWeek(endTimeObj.optString("week"));
                 info.setEndTime(endTimeinfo);
 
                 hwlist.add(info);
@@ -549,8 +549,8 @@ public class JSONUtil {
                 info.setTopicResourceId(obj.optInt("topicResourceId"));
                 info.setTopicResourceName(obj.optString("topicResourceName"));
 
-                int catergoryId = obj.optInt("categoryId");
-                info.setCategoryId(catergoryId);
+                int categoryId = obj.optInt("categoryId");
+                info.setCategoryId(categoryId);
                 info.setCourseId(obj.optString("courseId"));
 
                 // getJSONArray and getJSONObject throw when the key is missing, and the outer
@@ -581,7 +581,7 @@ public class JSONUtil {
                 // Only categories 1 and 3 read the "wordContent" array, one "Word" per line.
                 // Category 2 reads "resContent". Any other category leaves the content unset but
                 // still adds the item.
-                if (catergoryId == 1 || catergoryId == 3) {
+                if (categoryId == 1 || categoryId == 3) {
 
                     String wordcontent = resultObj.optString("wordContent");
                     JSONArray wordContentArray = new JSONArray(wordcontent);
@@ -592,7 +592,7 @@ public class JSONUtil {
 
                     }
                     info.setResContent(wordBf.toString());
-                } else if (catergoryId == 2) {
+                } else if (categoryId == 2) {
 
                     // Each '.', '!' and '?' keeps its mark and gets a line break after it, so "Hi.
                     // Go!" becomes "Hi.\n Go!\n". A ". " inside a number or an abbreviation is
