@@ -306,12 +306,12 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 			break;
 		case R.id.good_pro_comment:
 		case R.id.a_comment:
-			studList = reportPro.getExecellentStr();
+			studList = reportPro.getExcellentStr();
 			name = "优秀的学生";
 			break;
 		case R.id.pass_pro_comment:
 			// passed: the excellent, good and pass bands together
-			studList = join(reportPro.getExecellentStr(), reportPro.getGoodStr(),
+			studList = join(reportPro.getExcellentStr(), reportPro.getGoodStr(),
 					reportPro.getPassStr());
 			name = "及格的学生";
 			break;

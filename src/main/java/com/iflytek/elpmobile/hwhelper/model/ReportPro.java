@@ -5,7 +5,7 @@ package com.iflytek.elpmobile.hwhelper.model;
  * band has its students as a comment receiver list, a count and a proportion.
  */
 public class ReportPro {
-	private String execellentStr;
+	private String excellentStr;
 	private String goodStr;
 	private String passStr;
 	private String nopassStr;
@@ -15,11 +15,11 @@ public class ReportPro {
 	private int notPassCount;
 	
 	private int excellentPro;
-	public String getExecellentStr() {
-		return execellentStr;
+	public String getExcellentStr() {
+		return excellentStr;
 	}
-	public void setExecellentStr(String execellentStr) {
-		this.execellentStr = execellentStr;
+	public void setExcellentStr(String excellentStr) {
+		this.excellentStr = excellentStr;
 	}
 	public String getGoodStr() {
 		return goodStr;

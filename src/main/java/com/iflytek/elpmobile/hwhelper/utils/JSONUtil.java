@@ -497,7 +497,7 @@ public class JSONUtil {
             info.setGoodCount(good.length());
             info.setPassCount(pass.length());
             info.setNotPassCount(notPass.length());
-            info.setExecellentStr(getStudentStr(excellent));
+            info.setExcellentStr(getStudentStr(excellent));
             info.setGoodStr(getStudentStr(good));
             info.setPassStr(getStudentStr(pass));
             info.setNopassStr(getStudentStr(notPass));
