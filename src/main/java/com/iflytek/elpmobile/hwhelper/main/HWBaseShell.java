@@ -11,7 +11,7 @@ public class HWBaseShell extends BaseShell {
 
   @Override
   public void onCreateShell(Bundle savedInstanceState) {
-    if (GlobalVariables.getCurrentUser() == null && GlobalVariables.getCurrentUser()==null) {
+    if (GlobalVariables.getCurrentUser() == null) {
       Intent intent = new Intent();
       intent.setClass(this, ShellWelcome.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
