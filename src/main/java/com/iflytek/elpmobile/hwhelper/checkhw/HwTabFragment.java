@@ -33,8 +33,7 @@ public class HwTabFragment extends HwBaseFragment {
 	private List<ClassInfo> mClassList;
 
 	public static HwTabFragment newInstance() {
-		HwTabFragment newFragment = new HwTabFragment();
-		return newFragment;
+		return new HwTabFragment();
 	}
 
 	@Override

@@ -81,8 +81,7 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 	}
 
 	public static OverViewFragment newInstance() {
-		OverViewFragment fragment = new OverViewFragment();
-		return fragment;
+		return new OverViewFragment();
 	}
 
 	@Override
@@ -162,7 +161,7 @@ public class OverViewFragment extends HwBaseFragment implements View.OnClickList
 				reportInfo.getAgainCount(), reportInfo.getNotPassCount());
 		// The average time is divided by 60 and rounded half-up to two decimals, e.g. 95 gives
 		// 1.5833 and then 1.58; the rounded value is computed but not displayed.
-		float showAvgTime = (float) (reportInfo.getAvgTime() / 60.0f);
+		float showAvgTime = reportInfo.getAvgTime() / 60.0f;
 		BigDecimal minutes = new BigDecimal(showAvgTime);
 		float showTime = minutes.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 

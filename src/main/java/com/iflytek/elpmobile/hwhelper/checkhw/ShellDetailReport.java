@@ -127,8 +127,7 @@ HwBaseFragment.MessageListener {
 	}
 
 	private View getTabItemView(int index, String name, boolean isLast) {
-		View view = new TabBtnView(this, index, name, isLast);
-		return view;
+		return new TabBtnView(this, index, name, isLast);
 	}
 
 	// 改变当前选中tab的状态

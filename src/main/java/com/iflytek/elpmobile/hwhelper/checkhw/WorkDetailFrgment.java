@@ -46,8 +46,7 @@ public class WorkDetailFrgment extends HwBaseFragment implements Handler.Callbac
 	}
 
 	public static WorkDetailFrgment newInstance() {
-		WorkDetailFrgment workDetailFrgment = new WorkDetailFrgment();
-		return workDetailFrgment;
+		return new WorkDetailFrgment();
 
 	}
 

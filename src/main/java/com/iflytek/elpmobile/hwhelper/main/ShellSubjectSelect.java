@@ -8,7 +8,6 @@ import com.iflytek.elpmobile.hwcommonui.model.HWTypeInfo;
 import com.iflytek.elpmobile.hwcommonui.model.SubjectItemInfo;
 import com.iflytek.elpmobile.hwhelper.R;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -54,10 +53,9 @@ public class ShellSubjectSelect extends HWBaseShell {
 			break;
 			}
 		case SUBJECT_ITEM_CHECKED:{
-			Map<String,Object> temp = new HashMap<String, Object>();
 			// The payload must be a Map with keys "item" (SubjectItemInfo) and "isChecked"
-			// (Boolean); the HashMap created just above is discarded.
-			temp = (Map<String, Object>)info;
+			// (Boolean).
+			Map<String,Object> temp = (Map<String, Object>)info;
 			mActorSubjectSelect.changeSelectedSubjectItem((SubjectItemInfo) temp.get("item"), (Boolean) temp.get("isChecked"));
 			break;
 		}

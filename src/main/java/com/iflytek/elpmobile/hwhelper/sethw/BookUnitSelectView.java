@@ -355,18 +355,18 @@ public class BookUnitSelectView extends LinearLayout {
 			// Assumes every child of the container is a HomeworkPackageItemView, as
 			// addPackageItem() adds them.
 			for (int i = 0; i < mItemContainerLayout.getChildCount(); i++) {
-				LinearLayout child = (LinearLayout) mItemContainerLayout
+				HomeworkPackageItemView child = (HomeworkPackageItemView) mItemContainerLayout
 						.getChildAt(i);
-				((HomeworkPackageItemView) child).updateView();
+				child.updateView();
 			}
 		}
 	}
 
 	public void clearSelect() {
 		for (int i = 0; i < mItemContainerLayout.getChildCount(); i++) {
-			LinearLayout child = (LinearLayout) mItemContainerLayout
+			HomeworkPackageItemView child = (HomeworkPackageItemView) mItemContainerLayout
 					.getChildAt(i);
-			((HomeworkPackageItemView) child).clearSelect();
+			child.clearSelect();
 		}
 	}
 
@@ -377,10 +377,9 @@ public class BookUnitSelectView extends LinearLayout {
 	public List<SubjectItemInfo> getAllSubject() {
 		List<SubjectItemInfo> listSubject = new ArrayList<SubjectItemInfo>();
 		for (int i = 0; i < mItemContainerLayout.getChildCount(); i++) {
-			LinearLayout child = (LinearLayout) mItemContainerLayout
+			HomeworkPackageItemView child = (HomeworkPackageItemView) mItemContainerLayout
 					.getChildAt(i);
-			listSubject.addAll(((HomeworkPackageItemView) child)
-					.getSubjectItemInfoList());
+			listSubject.addAll(child.getSubjectItemInfoList());
 		}
 		return listSubject;
 	}
