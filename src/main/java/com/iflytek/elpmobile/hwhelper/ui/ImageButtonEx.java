@@ -47,30 +47,30 @@ public class ImageButtonEx extends ImageView {
 
         super.setFocusable(true);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageButtonEx);
-        boolean isEnable = a.getBoolean(R.styleable.ImageButtonEx_enable, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageButtonEx);
+        boolean isEnable = typedArray.getBoolean(R.styleable.ImageButtonEx_enable, true);
 
-        int resID = a.getResourceId(R.styleable.ImageButtonEx_normal_src, 0);
+        int resID = typedArray.getResourceId(R.styleable.ImageButtonEx_normal_src, 0);
         this.mNormalImage = getResourceImage(resID);
 
-        resID = a.getResourceId(R.styleable.ImageButtonEx_press_src, 0);
+        resID = typedArray.getResourceId(R.styleable.ImageButtonEx_press_src, 0);
         this.mDownImage = getResourceImage(resID);
 
-        resID = a.getResourceId(R.styleable.ImageButtonEx_disable_src, 0);
+        resID = typedArray.getResourceId(R.styleable.ImageButtonEx_disable_src, 0);
         this.mDisableImage = getResourceImage(resID);
 
-        resID = a.getResourceId(R.styleable.ImageButtonEx_normal_src1, 0);
+        resID = typedArray.getResourceId(R.styleable.ImageButtonEx_normal_src1, 0);
         this.mNormalImage1 = getResourceImage(resID);
 
-        resID = a.getResourceId(R.styleable.ImageButtonEx_press_src1, 0);
+        resID = typedArray.getResourceId(R.styleable.ImageButtonEx_press_src1, 0);
         this.mDownImage1 = getResourceImage(resID);
 
-        resID = a.getResourceId(R.styleable.ImageButtonEx_disable_src1, 0);
+        resID = typedArray.getResourceId(R.styleable.ImageButtonEx_disable_src1, 0);
         this.mDisableImage1 = getResourceImage(resID);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(48, 48);
         this.setLayoutParams(params);
 
-        a.recycle();
+        typedArray.recycle();
 
         if (this.mNormalImage1 != null) {
             this.mBtnType = ButtonType.BTN_SWITCH;
