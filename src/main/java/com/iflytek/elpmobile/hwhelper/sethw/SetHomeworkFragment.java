@@ -584,7 +584,7 @@ public class SetHomeworkFragment extends HwBaseFragment implements
             Toast.makeText(mActivity, "布置作业成功", Toast.LENGTH_LONG).show();
             // Only the book-unit selection is cleared after success. The class selection stays,
             // and its ids are sent in the success message.
-            cancleSelect();
+            cancelSelect();
             String[] classIDs = new String[simpleClassinfoLists.size()];
             for (int i = 0; i < simpleClassinfoLists.size(); i++) {
                 classIDs[i] = simpleClassinfoLists.get(i).getClassId();
@@ -598,7 +598,7 @@ public class SetHomeworkFragment extends HwBaseFragment implements
 
     }
 
-    public void cancleSelect() {
+    public void cancelSelect() {
 
         mBookUnitSelect.clearSelect();
 
