@@ -33,8 +33,7 @@ public class HwTabFragment extends HwBaseFragment {
 	private List<ClassInfo> mClassList;
 
 	public static HwTabFragment newInstance() {
-		HwTabFragment newFragment = new HwTabFragment();
-		return newFragment;
+		return new HwTabFragment();
 	}
 
 	@Override
@@ -129,7 +128,7 @@ public class HwTabFragment extends HwBaseFragment {
 				count = mClassList.size();
 				for (int j = 0; j < count; j++) {
 					if (mClassList.get(j).getClassId().equals(params[i])) {
-						HwListFragment lf = (HwListFragment) getChildFragmentManager()
+						HwListFragment listFragment = (HwListFragment) getChildFragmentManager()
 								.findFragmentByTag(String.valueOf(j));
 						if (i == 0) {
 							firstClass = j;
@@ -140,8 +139,8 @@ public class HwTabFragment extends HwBaseFragment {
 								firstClass = j;
 							}
 						}
-						if (lf != null) {
-							lf.refresh();
+						if (listFragment != null) {
+							listFragment.refresh();
 						}
 						break;
 					}

@@ -127,15 +127,14 @@ HwBaseFragment.MessageListener {
 	}
 
 	private View getTabItemView(int index, String name, boolean isLast) {
-		View view = new TabBtnView(this, index, name, isLast);
-		return view;
+		return new TabBtnView(this, index, name, isLast);
 	}
 
 	// 改变当前选中tab的状态
-	private void setTabState(Boolean index) {
+	private void setTabState(Boolean selected) {
 		// Only TabBtnView tabs can show a selected state; other views and a null tab are ignored.
 		if (mCurrTab != null && mCurrTab instanceof TabBtnView) {
-			((TabBtnView) mCurrTab).setTabState(index);
+			((TabBtnView) mCurrTab).setTabState(selected);
 		}
 	}
 

@@ -14,8 +14,8 @@ import com.iflytek.elpmobile.hwhelper.welcome.ShellWelcome;
 public class HwFragmentBaseShell extends FragmentBaseShell {
 
     @Override
-    public void onCreateShell(Bundle arg0) {
-        if (GlobalVariables.getCurrentUser() == null && GlobalVariables.getCurrentUser() == null) {
+    public void onCreateShell(Bundle savedInstanceState) {
+        if (GlobalVariables.getCurrentUser() == null) {
             Intent intent = new Intent();
             intent.setClass(this, ShellWelcome.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

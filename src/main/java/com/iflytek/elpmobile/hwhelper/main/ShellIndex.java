@@ -19,6 +19,7 @@ import com.iflytek.elpmobile.hwcommonui.analytics.AnalyticsHelper;
 import com.iflytek.elpmobile.hwcommonui.impl.HwBaseFragment;
 import com.iflytek.elpmobile.hwhelper.R;
 import com.iflytek.elpmobile.hwhelper.checkhw.HwTabFragment;
+import com.iflytek.elpmobile.hwhelper.model.ConstDef;
 import com.iflytek.elpmobile.hwhelper.model.GlobalVariables;
 import com.iflytek.elpmobile.hwhelper.sethw.SetHomeworkFragment;
 import com.iflytek.elpmobile.hwhelper.seting.SettingFragment;
@@ -48,7 +49,7 @@ public class ShellIndex extends FragmentBaseShell implements ViewPager.OnPageCha
     private List<Fragment> mFragments = new ArrayList<Fragment>();
 
     @Override
-    public void onCreateShell(Bundle arg0) {
+    public void onCreateShell(Bundle savedInstanceState) {
         setContentView(R.layout.actor_index);
 
 
@@ -106,10 +107,10 @@ public class ShellIndex extends FragmentBaseShell implements ViewPager.OnPageCha
     public boolean handleMessage(Context context, int messageCode, Object extra) {
         HwBaseFragment hwBaseFragment;
         switch (messageCode) {
-            case 10:
+            case ConstDef.FINISH_SHELL:
                 finish();
                 break;
-            case 514:
+            case SetHomeworkFragment.SELECT_SUBJECT_RESULT_CODE:
                 hwBaseFragment = (HwBaseFragment) mFragments.get(0);
                 hwBaseFragment.refresh(extra);
                 break;
@@ -121,16 +122,16 @@ public class ShellIndex extends FragmentBaseShell implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        onBtnSelected(arg0);
+    public void onPageSelected(int position) {
+        onBtnSelected(position);
     }
 
     @Override
@@ -216,8 +217,8 @@ public class ShellIndex extends FragmentBaseShell implements ViewPager.OnPageCha
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return mFragments.get(arg0);
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
         }
 
         @Override

@@ -31,6 +31,7 @@ import com.iflytek.elpmobile.hwcommonui.utils.FragmentDialog;
 import com.iflytek.elpmobile.hwcommonui.utils.PredicateLayout;
 import com.iflytek.elpmobile.hwhelper.R;
 import com.iflytek.elpmobile.hwhelper.dao.Director;
+import com.iflytek.elpmobile.hwhelper.main.ShellIndex;
 import com.iflytek.elpmobile.hwhelper.main.ShellSubjectSelect;
 import com.iflytek.elpmobile.hwhelper.model.ClassInfo;
 import com.iflytek.elpmobile.hwhelper.model.GlobalVariables;
@@ -43,10 +44,10 @@ import java.util.List;
 public class SetHomeworkFragment extends HwBaseFragment implements
         ISelectBookUnitCallBack, IGetBookUnitResult {
 
-    public static final int SELECT_SUJECT_REQUEST_CODE = 0x0201;
-    public static final int SELEDT_SUBJECT_RESULT_CODE = 0x0202;
+    public static final int SELECT_SUBJECT_REQUEST_CODE = 0x0201;
+    public static final int SELECT_SUBJECT_RESULT_CODE = 0x0202;
 
-    public static final int COMPLETE_GET_CALSS = 0x20001;
+    public static final int COMPLETE_GET_CLASS = 0x20001;
     public static final int FAIL_GET_CLASS = 0x20002;
     public static final int SUBMIT_HOMEWORK_SUCCESS = 0X40001;
     public static final int SUBMIT_HOMEWORK_FAIL = 0x40002;
@@ -355,7 +356,7 @@ public class SetHomeworkFragment extends HwBaseFragment implements
                 }
 
                 switch (msg.what) {
-                    case COMPLETE_GET_CALSS:
+                    case COMPLETE_GET_CLASS:
                         // The class list is replaced by the list the callback sends, not copied
                         // into the old one.
                         classList = (List<ClassInfo>) msg.obj;
@@ -437,7 +438,7 @@ public class SetHomeworkFragment extends HwBaseFragment implements
             // The subject list is kept so that refresh can later replace its contents in place.
             // The list that BookUnitSelectView passed in therefore sees the update.
             mTempSubjectItemInfoList = subjectItemInfoList;
-            startActivityForResult(intent, SELECT_SUJECT_REQUEST_CODE);
+            startActivityForResult(intent, SELECT_SUBJECT_REQUEST_CODE);
         }
 
     }
@@ -583,21 +584,21 @@ public class SetHomeworkFragment extends HwBaseFragment implements
             Toast.makeText(mActivity, "布置作业成功", Toast.LENGTH_LONG).show();
             // Only the book-unit selection is cleared after success. The class selection stays,
             // and its ids are sent in the success message.
-            cancleSelect();
+            cancelSelect();
             String[] classIDs = new String[simpleClassinfoLists.size()];
             for (int i = 0; i < simpleClassinfoLists.size(); i++) {
                 classIDs[i] = simpleClassinfoLists.get(i).getClassId();
             }
 
             //发送布置作业成功消息
-            mMessageListener.onMessage(458753, classIDs);
+            mMessageListener.onMessage(ShellIndex.SUBMIT_HOMEWORK_SUCCESS, classIDs);
         } else {
             Toast.makeText(mActivity, "布置作业失败，请稍候重试", Toast.LENGTH_LONG).show();
         }
 
     }
 
-    public void cancleSelect() {
+    public void cancelSelect() {
 
         mBookUnitSelect.clearSelect();
 

@@ -15,6 +15,7 @@ import com.iflytek.elpmobile.hwcommonui.model.TypeInfo;
 import com.iflytek.elpmobile.hwcommonui.ui.DetailPopUpwindow;
 import com.iflytek.elpmobile.hwcommonui.ui.SubjectItemCheckboxTextView;
 import com.iflytek.elpmobile.hwhelper.R;
+import com.iflytek.elpmobile.hwhelper.main.ShellSubjectSelect;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public class SubjectItemView extends LinearLayout {
 				mTempSubjectItemInfoList = new ArrayList<SubjectItemInfo>();
 			}
 			mTxtCategory.setText(mCreateHWInfo.getCategoryName());
-			mTxtDetail.setOnClickListener(mOncClickListener);
+			mTxtDetail.setOnClickListener(mDetailClickListener);
 			// One checkbox is made per type, in the order getTypeList returns them.
 			checkItems.clear();
 			for (TypeInfo typeInfo : mCreateHWInfo.getTypeList()) {
@@ -143,12 +144,12 @@ public class SubjectItemView extends LinearLayout {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
-			// The map holds "isChecked" and "item". Receivers of code 196611 read those keys.
+			// The map holds "isChecked" and "item". Receivers of SUBJECT_ITEM_CHECKED read those keys.
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("isChecked", isChecked);
 			map.put("item", buttonView.getTag());
 			AppModule.instace()
-					.broadcast(getContext(), 196611, map);
+					.broadcast(getContext(), ShellSubjectSelect.SUBJECT_ITEM_CHECKED, map);
 		}
 	};
 	
@@ -161,7 +162,7 @@ public class SubjectItemView extends LinearLayout {
 		}
 	}
 	
-	private OnClickListener mOncClickListener = new OnClickListener() {
+	private OnClickListener mDetailClickListener = new OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {

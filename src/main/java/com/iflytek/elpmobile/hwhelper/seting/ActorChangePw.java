@@ -16,6 +16,7 @@ import com.iflytek.elpmobile.hwhelper.R;
 import com.iflytek.elpmobile.hwhelper.dao.Director;
 import com.iflytek.elpmobile.hwhelper.dao.EbagHttpHandler;
 import com.iflytek.elpmobile.hwhelper.main.ShellLogin;
+import com.iflytek.elpmobile.hwhelper.model.ConstDef;
 import com.iflytek.elpmobile.hwhelper.model.GlobalVariables;
 import com.iflytek.elpmobile.hwhelper.model.UserInfo;
 import com.iflytek.elpmobile.utils.IniUtils;
@@ -91,11 +92,11 @@ public class ActorChangePw extends BaseViewWrapper {
 			// All three fields are trimmed, so leading or trailing spaces never reach the server.
 			String oldPass = pwEdit.getText().toString().trim();
 			String newPass = newPwEdit.getText().toString().trim();
-			String newPass2 = sureNewEdit.getText().toString().trim();
+			String confirmPass = sureNewEdit.getText().toString().trim();
 			// The checks run in order: non-empty, both entries equal, then the pattern. Only the
 			// first failure is shown. The old password is not checked here and is sent as typed.
 			if (!newPass.equals("")) {
-				if (newPass.equals(newPass2)) {
+				if (newPass.equals(confirmPass)) {
 					if (isPw(newPass)) {
 						handler = Director.getInstance().getHttpHandler();
 						userInfo = GlobalVariables.getCurrentUser();
@@ -114,7 +115,7 @@ public class ActorChangePw extends BaseViewWrapper {
 											// After a change, the stored password is cleared and
 											// the user is sent to the login screen. This activity
 											// then closes.
-											AppModule.instace().broadcast(getContext(), 10, null);
+											AppModule.instace().broadcast(getContext(), ConstDef.FINISH_SHELL, null);
 											IniUtils.clear("password");
 											Intent intent = new Intent(mContext,
 													ShellLogin.class);

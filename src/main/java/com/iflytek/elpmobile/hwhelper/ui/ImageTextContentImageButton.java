@@ -94,89 +94,87 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
     private void init(AttributeSet ats) {
         Context context = this.getContext();
         // 先读取这个btn的可用状态资源
-        TypedArray mTypedArray = context
+        TypedArray typedArray = context
                 .obtainStyledAttributes(
                         ats,
                         R.styleable.ImageContentImageButton);
 
-        // Indices passed to the TypedArray are positions in the styleable array, so they must
-        // match the attribute order of ImageContentImageButton; index 6 is the enabled flag,
-        // defaulting to true.
-        boolean isEnable = mTypedArray.getBoolean(6, true);
+        // The enabled flag defaults to true.
+        boolean isEnable = typedArray.getBoolean(R.styleable.ImageContentImageButton_bg_enable, true);
 
-        int iNormalImgID = mTypedArray.getResourceId(0, 0);
+        int iNormalImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_normal_bg, 0);
 
         mNormalImage = this.getResourceImage(iNormalImgID);
 
-        int iDownImgID = mTypedArray.getResourceId(1, 0);
+        int iDownImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_press_bg, 0);
         mDownImage = this.getResourceImage(iDownImgID);
 
-        int iDisableImgID = mTypedArray.getResourceId(4, 0);
+        int iDisableImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_disable_bg, 0);
         mDisableImage = this.getResourceImage(iDisableImgID);
 
 
-        iNormalImgID = mTypedArray.getResourceId(2, 0);
+        iNormalImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_normal_bg1, 0);
 
         mNormalImage1 = this.getResourceImage(iNormalImgID);
 
-        iDownImgID = mTypedArray.getResourceId(3, 0);
+        iDownImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_press_bg1, 0);
         mDownImage1 = this.getResourceImage(iDownImgID);
 
-        iDisableImgID = mTypedArray.getResourceId(5, 0);
+        iDisableImgID = typedArray.getResourceId(R.styleable.ImageContentImageButton_disable_bg1, 0);
         mDisableImage1 = this.getResourceImage(iDisableImgID);
 
-        mTypedArray.recycle();
+        typedArray.recycle();
 
-        mTypedArray = context
+        typedArray = context
                 .obtainStyledAttributes(
                         ats,
                         R.styleable.ImageTextContentImageButton);
 
         // 未定义颜色资源时ID为0，对应颜色为null，不做设置
-        int iNormalTextColorID = mTypedArray.getResourceId(7, 0);
+        int iNormalTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_normal_state_text_color, 0);
         mNormalTextColor = this.getResourceColor(iNormalTextColorID);
 
 
-        iNormalTextColorID = mTypedArray.getResourceId(10, 0);
+        iNormalTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_normal_state_text_color1, 0);
         mNormalTextColor1 = this.getResourceColor(iNormalTextColorID);
 
 
-        int iDownTextColorID = mTypedArray.getResourceId(8, 0);
+        int iDownTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_press_state_text_color, 0);
 
         mDownTextColor = this.getResourceColor(iDownTextColorID);
 
-        iDownTextColorID = mTypedArray.getResourceId(11, 0);
+        iDownTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_press_state_text_color1, 0);
 
         mDownTextColor1 = this.getResourceColor(iDownTextColorID);
 
 
-        int iDisableTextColorID = mTypedArray.getResourceId(9, 0);
+        int iDisableTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_disable_state_text_color, 0);
         mDisableTextColor = this.getResourceColor(iDisableTextColorID);
 
-        iDisableTextColorID = mTypedArray.getResourceId(12, 0);
+        iDisableTextColorID = typedArray.getResourceId(R.styleable.ImageTextContentImageButton_disable_state_text_color1, 0);
         mDisableTextColor1 = this.getResourceColor(iDisableTextColorID);
 
-        mNormalText = mTypedArray.getString(0);
+        mNormalText = typedArray.getString(R.styleable.ImageTextContentImageButton_normal_text);
 
-        mDownText = mTypedArray.getString(1);
-        mDisableText = mTypedArray.getString(2);
+        mDownText = typedArray.getString(R.styleable.ImageTextContentImageButton_press_text);
+        mDisableText = typedArray.getString(R.styleable.ImageTextContentImageButton_disable_text);
 
-        mNormalText1 = mTypedArray.getString(3);
+        mNormalText1 = typedArray.getString(R.styleable.ImageTextContentImageButton_normal_text1);
 
-        mDownText1 = mTypedArray.getString(4);
-        mDisableText1 = mTypedArray.getString(5);
+        mDownText1 = typedArray.getString(R.styleable.ImageTextContentImageButton_press_text1);
+        mDisableText1 = typedArray.getString(R.styleable.ImageTextContentImageButton_disable_text1);
 
         // The size is read in pixels and applied with COMPLEX_UNIT_PX, so it is not scaled a
         // second time.
-        float textSize = mTypedArray.getDimension(6, 0);
+        float textSize = typedArray.getDimension(R.styleable.ImageTextContentImageButton_text_size, 0);
 
         // The value is used as a RelativeLayout verb; only RIGHT_OF, LEFT_OF, BELOW and ABOVE lay
         // out the children. Any other value leaves the inner layout empty.
-        int textLocation = mTypedArray.getInt(14,
+        int textLocation = typedArray.getInt(R.styleable.ImageTextContentImageButton_text_position,
                 RelativeLayout.BELOW);
 
-        int nTextInterval = mTypedArray.getDimensionPixelSize(13, 0);
-        mTypedArray.recycle();
+        int nTextInterval = typedArray.getDimensionPixelSize(R.styleable.ImageTextContentImageButton_text_margin, 0);
+        typedArray.recycle();
 
         // 初始化自己对象
         mImgBtn = new ImageButtonEx(context, ats);
@@ -310,11 +308,10 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
         mChecked = isChecked;
         mImgBtn.setCheck(isChecked);
 
-        // The literal 1 equals MotionEvent.ACTION_UP, so this picks the released (non-pressed)
-        // look for the new checked state.
-        this.setCurrentImage(this.getCurrentImage(1));
-        this.setCurrentText(this.getCurrentText(1));
-        this.setCurrentTextColor(this.getCurrentColor(1));
+        // ACTION_UP picks the released (non-pressed) look for the new checked state.
+        this.setCurrentImage(this.getCurrentImage(MotionEvent.ACTION_UP));
+        this.setCurrentText(this.getCurrentText(MotionEvent.ACTION_UP));
+        this.setCurrentTextColor(this.getCurrentColor(MotionEvent.ACTION_UP));
 
         invalidate();
     }
@@ -581,11 +578,10 @@ public class ImageTextContentImageButton extends RelativeLayout implements View.
         }
 
 
-        // Argument 1 is MotionEvent.ACTION_UP: after toggling, the button shows its released look
-        // for the new mChecked value.
-        this.setCurrentImage(this.getCurrentImage(1));
-        this.setCurrentTextColor(this.getCurrentColor(1));
-        this.setCurrentText(this.getCurrentText(1));
+        // After toggling, the button shows its released look for the new mChecked value.
+        this.setCurrentImage(this.getCurrentImage(MotionEvent.ACTION_UP));
+        this.setCurrentTextColor(this.getCurrentColor(MotionEvent.ACTION_UP));
+        this.setCurrentText(this.getCurrentText(MotionEvent.ACTION_UP));
         invalidate();
 
         mBtnType = btnType;

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Binds one homework row's views to an HWItemInfo and routes its detail and delete clicks; delete
  * and re-sort are posted as messages to the list's UI handler rather than done here.
  */
-public class HwItemView1 implements View.OnClickListener {
+public class HwItemView implements View.OnClickListener {
 
 	/**
 	 * These codes must match MSG_DELETE_HW and MSG_SORT_HW in HwListFragment, which switches on
@@ -46,7 +46,7 @@ public class HwItemView1 implements View.OnClickListener {
 	private View view;
 	private int layoutID;
 
-	public HwItemView1(Context context) {
+	public HwItemView(Context context) {
 		mContext = context;
 	}
 
@@ -129,10 +129,10 @@ public class HwItemView1 implements View.OnClickListener {
 					@Override
 					public void success(String result) {
 						try {
-							JSONObject ojson = new JSONObject(result);
+							JSONObject json = new JSONObject(result);
 							// A missing errorCode counts as failure through the default of 1, so
 							// only an explicit 0 moves the item to status 2.
-							if (ojson.optInt("errorCode", 1) == 0) {
+							if (json.optInt("errorCode", 1) == 0) {
 								mHwInfo.setStatus(2);
 								setHwState();
 								// Status 2 can change where the item sits and which layout its row
