@@ -83,14 +83,14 @@ public class SEResultParserEn implements ISEResultParser {
 					break;
 				}
 				case EvalCallbackType.ERROR: {
-					// WParam is copied into ErrorCode, the same as for events 12 and 5; only event
-					// 2 stores it as State.
+					// WParam is copied into ErrorCode, the same as for SLIGHT_WARNING and WARNING; only
+					// STATE stores it as State.
 					ret.ErrorCode = WParam;
 					ret.resultType = EEventID;
 					break;
 				}
 				case EvalCallbackType.TRACKINFO: {
-					// For event 7, unit fields are read only when WParam is also 7; in every other
+					// For TRACKINFO, unit fields are read only when WParam is also 7; in every other
 					// case the status keeps resultType 0.
 					if(WParam == 7){
 						ret.resultType = EEventID;
